@@ -1,0 +1,7 @@
+package com.obbevan.feizhuan.bean;
+
+/**
+ * 数据实体类
+ */
+public class SignBean {
+}

@@ -1,0 +1,122 @@
+package com.obbevan.feizhuan.ui.activity.publish;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.l;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.obbevan.feizhuan.R;
+import com.obbevan.feizhuan.common.UserPrefs;
+import com.obbevan.feizhuan.ui.activity.BaseActivity;
+import com.obbevan.feizhuan.ui.activity.user.MyTaskListActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * 发布成功页面
+ */
+public class ReleaseSuccessActivity extends BaseActivity {
+
+
+    @BindView(R.id.leftImg)
+    ImageView leftImg;
+    @BindView(R.id.centerTv)
+    TextView centerTv;
+    @BindView(R.id.rightImg)
+    ImageView rightImg;
+    @BindView(R.id.icon)
+    RoundedImageView icon;
+    @BindView(R.id.tv_name)
+    TextView tvName;
+    @BindView(R.id.tv_content)
+    TextView tvContent;
+    @BindView(R.id.tv_price)
+    TextView tvPrice;
+    @BindView(R.id.tv_number)
+    TextView tvNumber;
+    @BindView(R.id.tv_time)
+    TextView tvTime;
+    @BindView(R.id.tv_consume)
+    TextView tvConsume;
+    @BindView(R.id.tv_yongjin)
+    TextView tvYongjin;
+    @BindView(R.id.tv_service_fee)
+    TextView tvServiceFee;
+    @BindView(R.id.ll_mytask)
+    LinearLayout llMytask;
+
+    private String taskName;
+    private String description;
+    private String price;
+    private String number;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_release_success;
+    }
+
+    /**
+     * Reads name, description, price and number as String extras. price and number are parsed
+     * later, so they must be numeric strings, with number a whole number.
+     */
+    @Override
+    protected void initView() {
+        taskName = getIntent().getStringExtra("name");
+        description = getIntent().getStringExtra("description");
+        price = getIntent().getStringExtra("price");
+        number = getIntent().getStringExtra("number");
+        updateStatusBar();
+    }
+
+    /**
+     * Fills the summary from the extras and today's date.
+     */
+    private void updateStatusBar() {
+
+        // Glide: load the head image with nopic as placeholder and error image
+        l.a(this).a(UserPrefs.getHeadUrl(this)).j(R.drawable.nopic).d(R.drawable.nopic).a(icon);
+
+        tvName.setText(taskName);
+        tvContent.setText("任务内容：" + description);
+        tvPrice.setText("单价：" + price + "元");
+        tvNumber.setText("任务数量" + number + "个");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        String date = format.format(new Date());
+        tvTime.setText("发布时间：" + date);
+
+        // Throws if price or number is null or not numeric. Example: price "1.5" and number "100"
+        // give v = 150.0 and yongjin = 1.5, shown as consumption ￥151.5.
+        double v = Double.parseDouble(price) * Integer.parseInt(number);
+        double yongjin = v * 0.01;
+        tvConsume.setText("任务消耗资金：￥" + (v + yongjin));//消耗为 服务费 + 佣金
+        // v is shown under 佣金 and yongjin, the 1% of v, under 服务费. Doubles print with a trailing
+        // .0, e.g. 150.0.
+        tvYongjin.setText("佣金：￥" + price + "x" + number + "=" + v);//佣金为单价 * 数量
+        tvServiceFee.setText("服务费：￥" + v + "x 1%=" + yongjin);
+
+    }
+
+    @OnClick({R.id.leftImg, R.id.ll_mytask})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.leftImg:
+                finish();
+                break;
+            // Opens the task list on top of this page; this page stays in the back stack.
+            case R.id.ll_mytask:
+                Intent intent = new Intent(this, MyTaskListActivity.class);
+                intent.putExtra("type", 0);
+                startActivity(intent);
+
+                break;
+        }
+    }
+}
