@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.umeng.b.b_2;
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 import com.obbevan.feizhuan.ui.activity.MainActivity;
@@ -38,7 +38,7 @@ public class MyApplication extends Application {
     private void initThirdParty() {
         // Uses the same appId as registerApp.
         PlatformConfig.setWeixin(appId, "YOUR_WECHAT_APP_SECRET");
-        b_2.a(this, 1, null);
+        UMConfigure.init(this, 1, null);
 
         UMShareAPI.get(this);
 

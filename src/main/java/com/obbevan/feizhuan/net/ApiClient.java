@@ -78,17 +78,22 @@ public class ApiClient {
 		logger.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
 		OkHttpClient client = new OkHttpClient.Builder()
-				.a(logger)
-				.a(10000L, TimeUnit.SECONDS)
+				.addInterceptor(logger)
+				.connectTimeout(10000L, TimeUnit.SECONDS)
 				.build();
 
 		final Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl("http://203.0.113.1:8001")
+				.baseUrl(server(ApiService.baseUrl))
 				.addConverterFactory(GsonConverterFactory.create())
 				.client(client)
 				.build();
 
 		api = retrofit.create(ApiService.class);
+	}
+	// The system property "feizhuan.server" (scheme://host:port) replaces the address in ApiService's URLs.
+	static String server(String url) {
+		String server = System.getProperty("feizhuan.server");
+		return server == null ? url : url.replaceFirst("^\\w+://[^/]+", server);
 	}
 	private Map<String, String> headers;
 	// Built once and reused: device id, timestamp, app version, their hash and the channel.
@@ -245,7 +250,7 @@ public class ApiClient {
 		return call;
 	}
 	public Call<BaseInfo<String>> publishTask(String uid, String token, String task_title, String description, String task_img, String task_type, String task_lat, String task_lng, String task_geo_hash, String task_cost, String task_demand, String task_total_num, String user_num_type, String expiration_type, String task_end_time, String need_verify, String area, String work_age, String online_time, String task_sname, String task_ios_id, String task_apk, String remark, final ResultCallback<BaseInfo<String>> callback) {
-		Call<BaseInfo<String>> call = api.publishTask(getHeaders(), uid, token, task_title, description, task_img, task_type, task_lat, task_lng, task_geo_hash, task_cost, task_demand, task_total_num, user_num_type, expiration_type, task_end_time, need_verify, area, work_age, online_time, task_sname, task_ios_id, task_apk, remark, "1");
+		Call<BaseInfo<String>> call = api.addTask(getHeaders(), uid, token, task_title, description, task_img, task_type, task_lat, task_lng, task_geo_hash, task_cost, task_demand, task_total_num, user_num_type, expiration_type, task_end_time, need_verify, area, work_age, online_time, task_sname, task_ios_id, task_apk, remark, "1");
 		call.enqueue(toCallback(callback));
 		return call;
 	}
@@ -433,14 +438,14 @@ public class ApiClient {
 	public Call<BaseInfo<String>> uploadImage(String filePath, final ResultCallback<BaseInfo<String>> callback) {
 		MediaType mediaType = MediaType.parse("multipart/form-data");
 		RequestBody requestBody  = RequestBody.create(mediaType, new File(filePath));
-		Call<BaseInfo<String>> call = api.uploadImg("http://203.0.113.1:8002/android_img.wckj", requestBody);
+		Call<BaseInfo<String>> call = api.uploadImg(server(ApiService.imageUploadUrl), requestBody);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
 	public Call<BaseInfo<String>> uploadApk(String filePath, final ResultCallback<BaseInfo<String>> callback) {
 		MediaType mediaType = MediaType.parse("multipart/form-data");
 		RequestBody requestBody  = RequestBody.create(mediaType, new File(filePath));
-		Call<BaseInfo<String>> call = api.uploadApk("http://203.0.113.1:8002/android_apk.wckj", requestBody);
+		Call<BaseInfo<String>> call = api.uploadApk(server(ApiService.apkUploadUrl), requestBody);
 		call.enqueue(toCallback(callback));
 		return call;
 	}

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.githang.statusbar.e;
-import com.umeng.a.d;
+import com.umeng.analytics.MobclickAgent;
 import com.obbevan.feizhuan.R;
 
 /**
@@ -202,12 +202,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        d.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        d.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -168,14 +168,14 @@ public class MainActivity extends BaseActivity {
             }
             if (currentFragment != null) {
                 ft.hide(currentFragment);
-                // onHide and onShow are called at once, before the committed transaction has been
+                // pauseWork and resumeWork are called at once, before the committed transaction has been
                 // applied.
-                currentFragment.onHide();
+                currentFragment.pauseWork();
             }
             ft.show(fragment);
             ft.commitAllowingStateLoss();
             currentFragment = fragment;
-            currentFragment.onShow();
+            currentFragment.resumeWork();
         }
     }
 

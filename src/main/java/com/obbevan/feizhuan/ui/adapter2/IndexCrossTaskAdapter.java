@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obbevan.feizhuan.R;
 import com.obbevan.feizhuan.bean.task.IndexTaskCrossBean;
 import com.obbevan.feizhuan.ui.activity.task.MoreTaskActivity;
@@ -31,7 +31,7 @@ public class IndexCrossTaskAdapter extends ItemListAdapter<IndexTaskCrossBean> {
     public ViewHolder createHolder(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = ViewHolder.obtain(parent.getContext(), convertView, parent, R.layout.item_index_cross);
         ImageView iv = (ImageView) viewHolder.findView(R.id.iv);
-        l.c(context).a(items.get(position).getImg()).d(R.drawable.nopic).a(iv);
+        Glide.with(context).load(items.get(position).getImg()).error(R.drawable.nopic).into(iv);
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.obbevan.feizhuan.R;
 import com.obbevan.feizhuan.bean.task.IndexTaskBean;
@@ -39,7 +39,7 @@ public class IndexTaskListAdapter extends ItemListAdapter<IndexTaskBean.TaskBean
         TextView tvPublishDate = (TextView) viewHolder.findView(R.id.tv_publish_date);
         TextView tvMoney = (TextView) viewHolder.findView(R.id.tv_money);
 
-        l.c(context).a(item.getIcon()).a(iv);
+        Glide.with(context).load(item.getIcon()).into(iv);
         tvTitle.setText(item.getName());
         // Clears labels from an earlier bind. Without it, a reused row would keep stacking labels.
         llTitle.removeAllViews();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.obbevan.feizhuan.R;
 import com.obbevan.feizhuan.bean.task.MoreTaskBean;
@@ -40,7 +40,7 @@ public class MoreTaskListAdapter extends ItemListAdapter<MoreTaskBean.TaskBean> 
         TextView tvPublishDate = (TextView) viewHolder.findView(R.id.tv_publish_date);
         TextView tvMoney= (TextView) viewHolder.findView(R.id.tv_money);
 
-        l.c(context).a(item.getIcon()).a(iv);
+        Glide.with(context).load(item.getIcon()).into(iv);
         tvTitle.setText(item.getName());
         // Drops labels left from an earlier bind so a reused row does not accumulate them.
         llTitle.removeAllViews();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.obbevan.feizhuan.R;
 import com.obbevan.feizhuan.bean.MyTaskBean;
@@ -51,7 +51,7 @@ public class MyTaskAdapter extends ItemListAdapter<MyTaskBean.TaskBean> {
         tvCount.setText(item.getNumber()+"");
         tvNote.setText(item.getNote());
         tvDate.setText(item.getAddTime()+"");
-        if(mode!=0) l.c(context2).a(item.getIcon()).j(R.drawable.nopic).d(R.drawable.nopic).a(pic);
+        if(mode!=0) Glide.with(context2).load(item.getIcon()).placeholder(R.drawable.nopic).error(R.drawable.nopic).into(pic);
 
         // The same number means different things per mode. For example, state 3 is "审核通过，下线" in
         // mode 0 but "过期" in mode 1. Values outside a switch, and modes other than 0–2, set no

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.obbevan.feizhuan.R;
 import com.obbevan.feizhuan.bean.task.TimeTaskBean;
@@ -29,7 +29,7 @@ public class TimeTaskGridAdapter extends ItemListAdapter<TimeTaskBean.TaskBean> 
         ViewHolder viewHolder = ViewHolder.obtain(parent.getContext(), convertView, parent, R.layout.item_index_grid_task);
         RoundedImageView iv = (RoundedImageView) viewHolder.findView(R.id.iv);
         TextView tvMoney = (TextView) viewHolder.findView(R.id.tv_money);
-        l.c(context).a(task.getIcon()).a(iv);
+        Glide.with(context).load(task.getIcon()).into(iv);
         // Money is held in hundredths: 1250 shows as "12.5", 1200 as "12.0".
         tvMoney.setText(task.getMoney()/100.0+"");
         iv.setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.obbevan.feizhuan.R;
 import com.obbevan.feizhuan.bean.task.TimeTaskBean;
@@ -44,7 +44,7 @@ public class TimeTaskListAdapter extends ItemListAdapter<TimeTaskBean.TaskBean> 
         TextView tvMoney = (TextView) viewHolder.findView(R.id.tv_money);
         TextView tvState = (TextView) viewHolder.findView(R.id.tv_state);
 
-        l.c(context).a(item.getIcon()).a(iv);
+        Glide.with(context).load(item.getIcon()).into(iv);
         tvTitle.setText(item.getName());
         // Clears labels from an earlier bind so a reused row does not keep old ones.
         llTitle.removeAllViews();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obbevan.feizhuan.R;
 import com.obbevan.feizhuan.bean.BaseInfo;
 import com.obbevan.feizhuan.bean.UserInfoBean;
@@ -183,10 +183,10 @@ public class MineFragment extends BaseFragment {
                         zhanghuTxt.setText("账户：¥" + ((UserInfoBean) base.getResultData()).getMoneyTask());
                         taskCount.setText(((UserInfoBean) base.getResultData()).getUnfinished()+"个");
                         name.setText(((UserInfoBean) base.getResultData()).getTruename());
-                        l.a(getBaseActivity()).a(userInfo.getHeadUrl())
-                                .j(R.drawable.headimg)
-                                .d(R.drawable.headimg)
-                                .a(headPic);
+                        Glide.with(getBaseActivity()).load(userInfo.getHeadUrl())
+                                .placeholder(R.drawable.headimg)
+                                .error(R.drawable.headimg)
+                                .into(headPic);
                     }
 
                     @Override

@@ -110,7 +110,7 @@ public class PublishFragment extends BaseFragment {
     }
 
     public void loadTasks() {
-        ApiClient.getInstance().getTimeTaskAddTime("10", page, new ApiClient.ResultCallback<BaseInfo<TaskAddTimeBean>>() {
+        ApiClient.getInstance().getTaskAddTime("10", page, new ApiClient.ResultCallback<BaseInfo<TaskAddTimeBean>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<TaskAddTimeBean>> response) {
                 // Only an empty first page shows the placeholder. An empty later page takes the

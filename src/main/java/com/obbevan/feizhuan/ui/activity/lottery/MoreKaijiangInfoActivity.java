@@ -141,12 +141,12 @@ public class MoreKaijiangInfoActivity extends BaseActivity {
 
             // A failed request leaves both containers empty and shows nothing.
             @Override
-            public void onFailure(Throwable error) {
+            public void onError(Throwable error) {
 
             }
 
             @Override
-            public void onComplete(ApiClient.ApiResult<BaseInfo<KaijiangMoreBean>> result) {
+            public void onRejected(ApiClient.ApiResult<BaseInfo<KaijiangMoreBean>> result) {
 
             }
         });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.obbevan.feizhuan.R;
 import com.obbevan.feizhuan.common.UserPrefs;
@@ -82,7 +82,7 @@ public class ReleaseSuccessActivity extends BaseActivity {
     private void updateStatusBar() {
 
         // Glide: load the head image with nopic as placeholder and error image
-        l.a(this).a(UserPrefs.getHeadUrl(this)).j(R.drawable.nopic).d(R.drawable.nopic).a(icon);
+        Glide.with(this).load(UserPrefs.getHeadUrl(this)).placeholder(R.drawable.nopic).error(R.drawable.nopic).into(icon);
 
         tvName.setText(taskName);
         tvContent.setText("任务内容：" + description);

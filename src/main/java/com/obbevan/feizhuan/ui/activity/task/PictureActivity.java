@@ -43,11 +43,11 @@ public class PictureActivity extends BaseActivity {
                 // position.
                 ScaleImageView imageView = new ScaleImageView(getApplicationContext());
                 if (position == 0) {
-                    Glide.with(PictureActivity.this).load(imageUrl1).j(R.drawable.nopic)
+                    Glide.with(PictureActivity.this).load(imageUrl1).placeholder(R.drawable.nopic)
                             .into(imageView);
                     imageViews[0] = imageView;
                 } else if (position == 1) {
-                    Glide.with(PictureActivity.this).load(imageUrl2).j(R.drawable.nopic)
+                    Glide.with(PictureActivity.this).load(imageUrl2).placeholder(R.drawable.nopic)
                             .into(imageView);
                     imageViews[1] = imageView;
                 }

@@ -193,7 +193,7 @@ public class TaskDetailActivity extends BaseActivity {
         ApiClient.getInstance().getTaskDetail(taskId, UserPrefs.getUid(this), new ApiClient.ResultCallback<BaseInfo<TaskDetailBean>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<TaskDetailBean>> result) {
-                TaskDetailBean detail = result.getBody().getResultData();
+                TaskDetailBean detail = result.getData().getResultData();
                 if (detail != null) {
                     taskDetail = detail;
                     apkUrl = detail.getTask().getUrlApk();
@@ -642,7 +642,7 @@ public class TaskDetailActivity extends BaseActivity {
 
             @Override
             public void onRejected(ApiClient.ApiResult<BaseInfo<String>> rejectedResult) {
-                if (rejectedResult.getBody().getResultCode() == 10001) {
+                if (rejectedResult.getData().getResultCode() == 10001) {
                     updateStatusBar();
                 }
             }
@@ -666,7 +666,7 @@ public class TaskDetailActivity extends BaseActivity {
 
             @Override
             public void onRejected(ApiClient.ApiResult<BaseInfo<String>> rejectedResult) {
-                if (rejectedResult.getBody().getResultCode() == 10001) {
+                if (rejectedResult.getData().getResultCode() == 10001) {
                     updateStatusBar();
                 }
             }
@@ -831,7 +831,7 @@ public class TaskDetailActivity extends BaseActivity {
         ApiClient.getInstance().uploadImage(screenshotPaths.get(0), new ApiClient.ResultCallback<BaseInfo<String>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
-                uploadUrl1 = result.getBody().getResultData();
+                uploadUrl1 = result.getData().getResultData();
                 if (screenshotPaths.size() > 1) {
                     uploadSecondScreenshot();
                 } else {
@@ -855,7 +855,7 @@ public class TaskDetailActivity extends BaseActivity {
         ApiClient.getInstance().uploadImage(screenshotPaths.get(1), new ApiClient.ResultCallback<BaseInfo<String>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
-                uploadUrl2 = result.getBody().getResultData();
+                uploadUrl2 = result.getData().getResultData();
                 if (screenshotPaths.size() > 2) {
                     uploadThirdScreenshot();
                 } else {
@@ -879,7 +879,7 @@ public class TaskDetailActivity extends BaseActivity {
         ApiClient.getInstance().uploadImage(screenshotPaths.get(2), new ApiClient.ResultCallback<BaseInfo<String>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
-                uploadUrl3 = result.getBody().getResultData();
+                uploadUrl3 = result.getData().getResultData();
                 if (screenshotPaths.size() > 3) {
                     uploadFourthScreenshot();
                 } else {
@@ -903,7 +903,7 @@ public class TaskDetailActivity extends BaseActivity {
         ApiClient.getInstance().uploadImage(screenshotPaths.get(3), new ApiClient.ResultCallback<BaseInfo<String>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
-                uploadUrl4 = result.getBody().getResultData();
+                uploadUrl4 = result.getData().getResultData();
                 submitScreenshots();
 
             }

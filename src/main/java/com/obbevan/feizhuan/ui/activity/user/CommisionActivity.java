@@ -83,7 +83,7 @@ public class CommisionActivity extends BaseActivity {
                 // Every callback stops the spinner, so a failed or rejected request never leaves
                 // it spinning.
                 swipeRefresh.setRefreshing(false);
-                CaptitalHistory result = response.getBody().getResultData();
+                CaptitalHistory result = response.getData().getResultData();
                 // Amounts are in hundredths of a yuan, so "1234" shows as 12.34元. getEarnings() is
                 // a String, and parseInt throws on a value that is not a whole number.
                 todayMoney.setText((double)Integer.parseInt(result.getEarnings())/100 +"元");

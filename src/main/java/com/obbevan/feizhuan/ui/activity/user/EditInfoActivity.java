@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obbevan.feizhuan.R;
 import com.obbevan.feizhuan.bean.BaseInfo;
 import com.obbevan.feizhuan.bean.UserInfoBean;
@@ -107,7 +107,7 @@ public class EditInfoActivity extends BaseActivity {
         } else {
             name.setText(userInfo.getTruename());
             bindMobile.setText(userInfo.getMobile());
-            l.a(this).a(userInfo.getHeadUrl()).j(R.drawable.nopic).d(R.drawable.nopic).a(headPic);
+            Glide.with(this).load(userInfo.getHeadUrl()).placeholder(R.drawable.nopic).error(R.drawable.nopic).into(headPic);
             recName.setText(userInfo.getReceiverName());
             recAddress.setText(userInfo.getReceiverAddress());
             recMobile.setText(userInfo.getReceiverMobile());
@@ -196,7 +196,7 @@ public class EditInfoActivity extends BaseActivity {
                 recMobile.getText().toString(), new ApiClient.ResultCallback<BaseInfo<String>>() {
                     @Override
                     public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> baseResponse) {
-                        BaseInfo<String> info = baseResponse.getBody();
+                        BaseInfo<String> info = baseResponse.getData();
                         // The screen closes only on success. On error or rejection it stays open
                         // with the edits intact.
                         showToast("修改完成");
@@ -228,10 +228,10 @@ public class EditInfoActivity extends BaseActivity {
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> baseResponse) {
                 showProgressDialog(false);
                 if (uploadState == 1) {
-                    uploadedHeadUrl = baseResponse.getBody().getResultData();
-                    l.a(EditInfoActivity.this).a(uploadedHeadUrl).j(R.drawable.nopic).d(R.drawable.nopic).a(headPic);
+                    uploadedHeadUrl = baseResponse.getData().getResultData();
+                    Glide.with(EditInfoActivity.this).load(uploadedHeadUrl).placeholder(R.drawable.nopic).error(R.drawable.nopic).into(headPic);
                 }
-                Log.e("---", baseResponse.getBody().getResultData());
+                Log.e("---", baseResponse.getData().getResultData());
                 showToast("上传成功...");
             }
 

@@ -40,7 +40,7 @@ public class LoginActivity extends BaseActivity {
     TextView regedit;
     @BindView(R.id.youke)
     TextView youke;
-    public static String savedPhone = "";
+    public static String lastWechatCode = "";
 
     private final int requestCodeRegedit = 1;
     private final int requestCodeForgetPassword = 2;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.obbevan.feizhuan.R;
 import com.obbevan.feizhuan.bean.TaskAddTimeBean;
@@ -33,7 +33,7 @@ public class PublishTaskAdapter extends ItemListAdapter<TaskAddTimeBean.TaskBean
         TextView taskRightTv = (TextView) holder.findView(R.id.taskRightTv);
         TaskAddTimeBean.TaskBean bean = items.get(position);
 
-        l.c(context).a(bean.getIcon()).j(R.drawable.nopic).d(R.drawable.nopic).a(taskImg);
+        Glide.with(context).load(bean.getIcon()).placeholder(R.drawable.nopic).error(R.drawable.nopic).into(taskImg);
         taskName.setText(bean.getName());
         // The content is prefixed with "任务内容:".
         taskDownInfo.setText("任务内容:" + bean.getContent());

@@ -1,4 +1,4 @@
-package com.obbevan.feizhuan.ui.adapter.history;
+package com.obbevan.feizhuan.ui.adapter.user;
 
 import android.content.Context;
 import android.view.View;
@@ -14,9 +14,9 @@ import java.util.List;
 /**
  * Shows one earnings record per row: name, time, amount and a label for its type.
  */
-public class GainHistoryAdapter extends ItemListAdapter<CaptitalHistory.GainBean> {
+public class CommissionAdapter extends ItemListAdapter<CaptitalHistory.GainBean> {
 
-    public GainHistoryAdapter(List<CaptitalHistory.GainBean> items, Context context) {
+    public CommissionAdapter(List<CaptitalHistory.GainBean> items, Context context) {
         super(items, context);
     }
 

@@ -1,0 +1,128 @@
+package com.obbevan.feizhuan;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obbevan.feizhuan.stubserver.StubServer;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Starts the app the way a phone's launcher would, against the replacement server (stubs/server), then performs
+ * the steps of -Dlaunch.steps, separated by ';': "tap:ID", "type:ID=TEXT" (a "{sms:PHONE}" in TEXT becomes the
+ * last SMS code the server sent to PHONE), "back", "wait:SECONDS". After each step it prints the current
+ * activity, its view tree with texts, and the latest toast. Not a *Test class: run it with
+ * mvn test -Dtest=LaunchApp -Dlaunch.steps="...".
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LaunchApp {
+
+    @Test
+    public void launch() throws Exception {
+        StubServer server = StubServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertNotNull("no MAIN/LAUNCHER activity in the manifest", intent);
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        activity = settle(activity);
+        show(activity, "launch");
+        for (String step : System.getProperty("launch.steps", "wait:2").split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+            if (step.startsWith("tap:")) {
+                find(activity, arg).performClick();
+            } else if (step.startsWith("type:")) {
+                String text = arg.substring(arg.indexOf('=') + 1);
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{sms:(\\d+)\\}").matcher(text);
+                if (m.find()) text = m.replaceAll(server.smsCode(m.group(1)));
+                ((TextView) find(activity, arg.substring(0, arg.indexOf('=')))).setText(text);
+            } else if (step.equals("back")) {
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (step.startsWith("wait:")) {
+                shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg)));
+            } else {
+                throw new IllegalArgumentException("unknown step " + step);
+            }
+            activity = settle(activity);
+            show(activity, step);
+        }
+    }
+
+    private static View find(Activity activity, String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        View view = id == 0 ? null : activity.findViewById(id);
+        assertNotNull("no view with id " + name + " on " + activity.getClass().getSimpleName(), view);
+        return view;
+    }
+
+    /** Lets the server's answers and posted work arrive, then follows any activity the current one started. */
+    private static Activity settle(Activity activity) throws InterruptedException {
+        for (int round = 0; round < 10; round++) {
+            for (int i = 0; i < 30; i++) {
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(10);
+            }
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) {
+                if (!activity.isFinishing()) return activity;
+                break;
+            }
+            try {
+                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(cls, next).setup().get();
+            } catch (ClassNotFoundException e) {
+                System.out.println("   (not an app screen: " + next + ")");
+                return activity;
+            }
+        }
+        return activity;
+    }
+
+    private static void show(Activity activity, String label) {
+        System.out.println("== " + label + " -> " + activity.getClass().getSimpleName()
+                + (activity.isFinishing() ? " (finishing)" : ""));
+        dump(activity.getWindow().getDecorView(), "   ");
+        System.out.println("   latest toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void dump(View view, String indent) {
+        if (view.getVisibility() == View.GONE) return;
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException ignored) {
+                // framework or generated id without a name
+            }
+        }
+        if (view instanceof TextView) line.append(" \"").append(((TextView) view).getText()).append('"');
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}

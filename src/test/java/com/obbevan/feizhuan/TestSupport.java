@@ -1,0 +1,70 @@
+package com.obbevan.feizhuan;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.obbevan.feizhuan.common.UserPrefs;
+import com.obbevan.feizhuan.stubserver.StubServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared steps of the tests: the replacement server (started once per JVM), waiting, a stored login. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    public static StubServer server() {
+        return StubServer.start();
+    }
+
+    public static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper (server answers arrive as posted messages) until the condition holds, 10 s at most. */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > deadline) fail("condition not met in 10 s");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Stores a login the way LoginActivity does. */
+    public static StubServer.User loggedIn(String mobile) {
+        StubServer.User user = server().addUser(mobile, "secret1");
+        UserPrefs.setUid(app(), String.valueOf(user.uid));
+        UserPrefs.setToken(app(), user.token);
+        return user;
+    }
+
+    /** The next activity the given one started, or fails. */
+    public static Intent nextStarted(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null) fail(activity.getClass().getSimpleName() + " started no activity");
+        return next;
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    public static void idleFor(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
