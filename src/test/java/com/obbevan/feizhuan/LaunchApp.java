@@ -37,7 +37,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        StubServer server = StubServer.start();
+        StubServer server = TestSupport.server();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("no MAIN/LAUNCHER activity in the manifest", intent);

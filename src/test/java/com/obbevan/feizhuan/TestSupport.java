@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.obbevan.feizhuan.common.UserPrefs;
 import com.obbevan.feizhuan.stubserver.StubServer;
@@ -22,7 +23,9 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /** The replacement server; also gives the device the Android id a phone has (the app's uuid field). */
     public static StubServer server() {
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         return StubServer.start();
     }
 
@@ -45,9 +48,10 @@ public final class TestSupport {
         }
     }
 
-    /** Stores a login the way LoginActivity does. */
+    /** A new user of the server, logged in: stores uid and token the way LoginActivity does. */
     public static StubServer.User loggedIn(String mobile) {
         StubServer.User user = server().addUser(mobile, "secret1");
+        user.token = "token" + user.uid;
         UserPrefs.setUid(app(), String.valueOf(user.uid));
         UserPrefs.setToken(app(), user.token);
         return user;
