@@ -6,6 +6,8 @@ import android.content.Intent;
 
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
+    // Umeng common 9.x looks for this field to accept a share SDK; without it, it toasts a version warning.
+    private static boolean isZyb;
 
     public static UMShareAPI get(Context context) {
         return INSTANCE;

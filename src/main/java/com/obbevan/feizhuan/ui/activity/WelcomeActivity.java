@@ -62,10 +62,10 @@ public class WelcomeActivity extends Activity {
     private void autoLogin() {
         String uid = UserPrefs.getUid(this);
         String token = UserPrefs.getToken(this);
-        // If either value is empty, LoginActivity is started, but the user-info request below is
-        // still sent.
         if(TextUtils.isEmpty(uid) || TextUtils.isEmpty(token)){
             startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
         }
         ApiClient.getInstance().getUserInfo(UserPrefs.getUid(this), new ApiClient.ResultCallback<BaseInfo<UserInfoBean>>() {
             @Override
