@@ -18,39 +18,9 @@ public class KaijiangMoreBean {
         return ssq;
     }
 
-    public static class T001Bean {
-        private String type;
-        private String issue;
-        private String code;
-
-        public String getType() {
-            return type;
-        }
-
-        public String getIssue() {
-            return issue;
-        }
-
-        public String getCode() {
-            return code;
-        }
+    public static class T001Bean extends KaijiangBean {
     }
 
-    public static class SsqBean {
-        private String type;
-        private String issue;
-        private String code;
-
-        public String getType() {
-            return type;
-        }
-
-        public String getIssue() {
-            return issue;
-        }
-
-        public String getCode() {
-            return code;
-        }
+    public static class SsqBean extends KaijiangBean {
     }
 }

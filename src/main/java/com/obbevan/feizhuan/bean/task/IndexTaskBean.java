@@ -13,41 +13,7 @@ public class IndexTaskBean {
         return task;
     }
 
-    public static class TaskBean {
-        private int id;
-        private String icon;
-        private String name;
-        private List<TaskLabelBean> label;
-        private double money;
-        private String content;
-        private String addTime;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public List<TaskLabelBean> getLabel() {
-            return label;
-        }
-
-        public double getMoney() {
-            return money;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public String getAddTime() {
-            return addTime;
-        }
+    /** The same task row as MoreTaskBean's. */
+    public static class TaskBean extends MoreTaskBean.TaskBean {
     }
 }
