@@ -13,41 +13,15 @@ public class TimeTaskBean {
         return task;
     }
 
-    public static class TaskBean {
-        private int id;
-        private String icon;
-        private String name;
-        private List<TaskLabelBean> label;
-        private double money;
+    /** A task row as MoreTaskBean's, with what the time-task list shows besides. */
+    public static class TaskBean extends MoreTaskBean.TaskBean {
         private String userStat;
         private int apkDownloadCount;
         private String size;
         private String description;
-        private String content;
-        private String addTime;
         private String stateUserTask;
         private int number;
         private int numberFinish;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public List<TaskLabelBean> getLabel() {
-            return label;
-        }
-
-        public double getMoney() {
-            return money;
-        }
 
         public String getUserStat() {
             return userStat;
@@ -63,14 +37,6 @@ public class TimeTaskBean {
 
         public String getDescription() {
             return description;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public String getAddTime() {
-            return addTime;
         }
 
         public String getStateUserTask() {
