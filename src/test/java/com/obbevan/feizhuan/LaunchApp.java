@@ -13,21 +13,26 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obbevan.feizhuan.stubserver.StubServer;
+import com.sydanex.zhuandui.wxapi.WXEntryActivity;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app the way a phone's launcher would, against the replacement server (stubs/server), then performs
  * the steps of -Dlaunch.steps, separated by ';': "tap:ID", "type:ID=TEXT" (a "{sms:PHONE}" in TEXT becomes the
- * last SMS code the server sent to PHONE), "back", "wait:SECONDS". After each step it prints the current
+ * last SMS code the server sent to PHONE), "back", "wait:SECONDS", "wechat:CODE" (the WeChat app answers an
+ * auth request with CODE: WXEntryActivity receives it). After each step it prints the current
  * activity, its view tree with texts, and the latest toast. Not a *Test class: run it with
  * mvn test -Dtest=LaunchApp -Dlaunch.steps="...".
  */
@@ -42,8 +47,7 @@ public class LaunchApp {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("no MAIN/LAUNCHER activity in the manifest", intent);
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        activity = settle(activity);
+        Activity activity = settle(open(cls, intent));
         show(activity, "launch");
         for (String step : System.getProperty("launch.steps", "wait:2").split(";")) {
             step = step.trim();
@@ -59,6 +63,8 @@ public class LaunchApp {
             } else if (step.equals("back")) {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (step.startsWith("wechat:")) {
+                activity = open(WXEntryActivity.class, TestSupport.wechatAuthAnswer(0, arg));
             } else if (step.startsWith("wait:")) {
                 shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg)));
             } else {
@@ -76,7 +82,19 @@ public class LaunchApp {
         return view;
     }
 
-    /** Lets the server's answers and posted work arrive, then follows any activity the current one started. */
+    /** The started screens, current one on top, as the system's back stack keeps them. */
+    private static final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** Starts a screen on top of the current one, which stops (or leaves the stack if finishing). */
+    private static Activity open(Class<? extends Activity> cls, Intent intent) {
+        ActivityController<? extends Activity> top = stack.peek();
+        if (top != null && top.get().isFinishing()) stack.pop();
+        else if (top != null) top.pause().stop();
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        return stack.peek().get();
+    }
+
+    /** Lets the server's answers and posted work arrive, then follows any activity started, or goes back to the one below. */
     private static Activity settle(Activity activity) throws InterruptedException {
         for (int round = 0; round < 10; round++) {
             for (int i = 0; i < 30; i++) {
@@ -86,11 +104,19 @@ public class LaunchApp {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
                 if (!activity.isFinishing()) return activity;
-                break;
+                stack.pop();
+                ActivityController<? extends Activity> below = stack.peek();
+                if (below == null) break;
+                try {
+                    shadowOf(below.get()).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                } catch (RuntimeException notStartedForResult) {
+                    // started with startActivity: no result to deliver
+                }
+                activity = below.restart().resume().get();
+                continue;
             }
             try {
-                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                activity = Robolectric.buildActivity(cls, next).setup().get();
+                activity = open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
             } catch (ClassNotFoundException e) {
                 System.out.println("   (not an app screen: " + next + ")");
                 return activity;

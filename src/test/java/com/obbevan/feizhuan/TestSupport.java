@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.Settings;
 
 import com.obbevan.feizhuan.common.UserPrefs;
 import com.obbevan.feizhuan.stubserver.StubServer;
+import com.sydanex.zhuandui.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -70,5 +74,20 @@ public final class TestSupport {
 
     public static void idleFor(long millis) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The WeChat app's delivery of an auth answer (state "wechat_regedit") to WXEntryActivity. */
+    public static Intent wechatAuthAnswer(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        resp.state = "wechat_regedit";
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        Intent i = new Intent(app(), WXEntryActivity.class).putExtras(b);
+        i.putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        i.putExtra(ConstantsAPI.APP_PACKAGE, "com.tencent.mm");
+        i.putExtra(ConstantsAPI.CHECK_SUM, com.tencent.mm.opensdk.channel.a.a.a(null, 0, "com.tencent.mm"));
+        return i;
     }
 }
