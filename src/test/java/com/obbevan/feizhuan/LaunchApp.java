@@ -27,8 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Starts the app the way a phone's launcher would, against the replacement server (stubs/server), then performs
  * the steps of -Dlaunch.steps, separated by ';': "tap:ID", "type:ID=TEXT" (a "{sms:PHONE}" in TEXT becomes the
- * last SMS code the server sent to PHONE), "back", "wait:SECONDS". After each step it prints the current
- * activity, its view tree with texts, and the latest toast. Not a *Test class: run it with
+ * last SMS code the server sent to PHONE), "touch:TEXT" (taps the shown text TEXT: the nearest clickable view
+ * holding it gets the click, as for a list row without an id), "back", "wait:SECONDS". After each step it prints
+ * the current activity, its view tree with texts, and the latest toast. Not a *Test class: run it with
  * mvn test -Dtest=LaunchApp -Dlaunch.steps="...".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,11 @@ public class LaunchApp {
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
             if (step.startsWith("tap:")) {
                 find(activity, arg).performClick();
+            } else if (step.startsWith("touch:")) {
+                View view = findText(activity.getWindow().getDecorView(), arg);
+                assertNotNull("no shown text " + arg, view);
+                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                view.performClick();
             } else if (step.startsWith("type:")) {
                 String text = arg.substring(arg.indexOf('=') + 1);
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{sms:(\\d+)\\}").matcher(text);
@@ -74,6 +80,16 @@ public class LaunchApp {
         View view = id == 0 ? null : activity.findViewById(id);
         assertNotNull("no view with id " + name + " on " + activity.getClass().getSimpleName(), view);
         return view;
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Lets the server's answers and posted work arrive, then follows any activity the current one started. */

@@ -37,20 +37,7 @@ final class LotteryRoutes {
 			u.buyerName = r.s("name").trim();
 			u.idCard = r.s("idCard").trim();
 			u.phone = r.s("phone").trim();
-			LotteryOrder o = new LotteryOrder();
-			o.id = s.lotteryOrders.size() + 1;
-			o.uid = u.uid;
-			o.type = type;
-			o.issue = "" + (Long.parseLong(d.get(0).issue) + 1);
-			o.code = type.equals("ssq") ? code(s.random, 6, 33, 1, 16) : code(s.random, 5, 35, 2, 12);
-			o.name = u.buyerName;
-			o.idCard = u.idCard;
-			o.phone = u.phone;
-			o.tradeNo = "T" + (100000 + o.id);
-			o.outTradeNo = "O" + (100000 + o.id);
-			o.addTime = System.currentTimeMillis();
-			s.lotteryOrders.add(o);
-			return "" + o.id;
+			return "" + newOrder(s, u, type, d.get(0).issue).id;
 		});
 		s.route("/lottery/getDetails.wckj", r -> row(order(s, r.s("id"))));
 		s.route("/lottery/getMyLottery.wckj", r -> {
@@ -65,14 +52,14 @@ final class LotteryRoutes {
 			u.alipayName = r.s("alipayName").trim();
 			return map("alipayAccount", u.alipayAccount, "alipayName", u.alipayName);
 		});
-		// Claim of a won prize: 8 = to the account balance, 9 = to the saved Alipay account.
+		// Claim of a small prize waiting (6): 8 = to the account balance, 9 = to the saved Alipay account.
 		s.route("/lottery/getMyLotteryResult.wckj", r -> {
 			LotteryOrder o = null;
 			for (LotteryOrder x : s.lotteryOrders) if (x.tradeNo.equals(r.s("tradeNo")) && x.outTradeNo.equals(r.s("outTradeNo"))) o = x;
 			if (o == null) throw new Refusal(40000, "订单不存在");
 			int result = r.i("result");
 			if (result != 8 && result != 9) throw new Refusal(40000, "领取方式有误");
-			if (o.result != 6 && o.result != 7) throw new Refusal(10001, "该订单没有待领取的奖金");
+			if (o.result != 6) throw new Refusal(10001, "该订单没有待领取的奖金");
 			User u = s.user(o.uid);
 			if (result == 9 && u.alipayAccount.isEmpty()) throw new Refusal(40000, "请先设置支付宝账号");
 			if (result == 8) TaskRoutes.pay(s, u, 9, "彩票奖金：" + o.issue, o.prize);
@@ -87,6 +74,31 @@ final class LotteryRoutes {
 		return l;
 	}
 
+	/** The seeded publisher's tickets: one issued, one with a small prize to claim. */
+	static void seed(StubServer s, User u) {
+		newOrder(s, u, "T001", "18028").result = 3;
+		LotteryOrder won = newOrder(s, u, "T001", "18029");
+		won.result = 6;
+		won.prize = 500;
+	}
+
+	static LotteryOrder newOrder(StubServer s, User u, String type, String lastIssue) {
+		LotteryOrder o = new LotteryOrder();
+		o.id = s.lotteryOrders.size() + 1;
+		o.uid = u.uid;
+		o.type = type;
+		o.issue = "" + (Long.parseLong(lastIssue) + 1);
+		o.code = type.equals("ssq") ? code(s.random, 6, 33, 1, 16) : code(s.random, 5, 35, 2, 12);
+		o.name = u.buyerName;
+		o.idCard = u.idCard;
+		o.phone = u.phone;
+		o.tradeNo = "T" + (100000 + o.id);
+		o.outTradeNo = "O" + (100000 + o.id);
+		o.addTime = System.currentTimeMillis();
+		s.lotteryOrders.add(o);
+		return o;
+	}
+
 	static LotteryOrder order(StubServer s, String id) {
 		for (LotteryOrder o : s.lotteryOrders) if (id.trim().equals("" + o.id)) return o;
 		throw new Refusal(40000, "订单不存在");
@@ -94,7 +106,8 @@ final class LotteryRoutes {
 
 	static Object row(LotteryOrder o) {
 		return map("id", o.id, "type", o.type, "issue", o.issue, "code", o.code, "result", o.result, "tradeNo", o.tradeNo, "outTradeNo", o.outTradeNo,
-				"name", o.name, "idCard", o.idCard, "phone", o.phone, "money", o.prize);
+				"name", o.name, "idCard", o.idCard, "phone", o.phone,
+				"money", StubServer.yuan(o.prize), "moneyTaxy", StubServer.yuan(o.prize > 1000000 ? o.prize * 4 / 5 : o.prize));
 	}
 
 	/** A code in the screens' form "r,r,...#b,...": distinct sorted two-digit numbers, red part then blue part. */

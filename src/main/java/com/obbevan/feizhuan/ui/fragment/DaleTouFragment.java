@@ -15,6 +15,7 @@ import com.obbevan.feizhuan.bean.BaseInfo;
 import com.obbevan.feizhuan.bean.lottery.MyLotteryBean;
 import com.obbevan.feizhuan.common.UserPrefs;
 import com.obbevan.feizhuan.net.ApiClient;
+import com.obbevan.feizhuan.ui.activity.lottery.LotteryDetailActivity;
 import com.obbevan.feizhuan.ui.activity.lottery.LotteryFailedActivity;
 import com.obbevan.feizhuan.ui.adapter.lottery.NumberAdapter;
 
@@ -23,7 +24,7 @@ import java.util.List;
 
 /**
  * Lists the user's own "T001" lottery orders. There is one inflated row per order, appended to
- * llRoot, and each row opens LotteryFailedActivity.
+ * llRoot, and each row opens LotteryFailedActivity, or LotteryDetailActivity for a prize to claim (6).
  */
 public class DaleTouFragment extends BaseFragment {
 
@@ -67,12 +68,16 @@ public class DaleTouFragment extends BaseFragment {
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(getActivity(), LotteryFailedActivity.class);
+                            Intent intent = new Intent(getActivity(), myLotteries.get(index).getResult() == 6 ? LotteryDetailActivity.class : LotteryFailedActivity.class);
                             // Extras are matched by their exact key string, so the receiver has to
                             // use "code", "issue" and "reuslt" spelled as here.
                             intent.putExtra("code", myLotteries.get(index).getCode());
                             intent.putExtra("issue", myLotteries.get(index).getIssue());
                             intent.putExtra("reuslt", myLotteries.get(index).getResult());
+                            intent.putExtra("money", myLotteries.get(index).getMoney());
+                            intent.putExtra("moneytaxy", myLotteries.get(index).getMoneyTaxy());
+                            intent.putExtra("tradeNo", myLotteries.get(index).getTradeNo());
+                            intent.putExtra("outTradeNo", myLotteries.get(index).getOutTradeNo());
                             startActivity(intent);
                         }
                     });

@@ -226,7 +226,7 @@ public class LotteryDetailActivity extends BaseActivity {
                 break;
             case R.id.cb_select_zhifubao:
                 cbSelectCount.setChecked(false);
-                if(editMode){
+                if(!editMode){
                     llUserInfo.setVisibility(View.VISIBLE);
                     llEditUserInfo.setVisibility(View.GONE);
                 }else {
