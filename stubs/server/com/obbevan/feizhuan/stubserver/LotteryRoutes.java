@@ -74,8 +74,9 @@ final class LotteryRoutes {
 		return l;
 	}
 
-	/** The seeded publisher's tickets: one issued, one with a small prize to claim. */
-	static void seed(StubServer s, User u) {
+	/** A lottery player (password "lottery8") with two tickets: one issued, one with a small prize to claim. */
+	static void seed(StubServer s) {
+		User u = s.addUser("13700000000", "lottery8");
 		newOrder(s, u, "T001", "18028").result = 3;
 		LotteryOrder won = newOrder(s, u, "T001", "18029");
 		won.result = 6;

@@ -68,7 +68,7 @@ final class Seed {
 			s.draws.add(draw("ssq", "" + (2018026 + i), LotteryRoutes.code(s.random, 6, 33, 1, 16)));
 			s.draws.add(draw("T001", "" + (18026 + i), LotteryRoutes.code(s.random, 5, 35, 2, 12)));
 		}
-		LotteryRoutes.seed(s, pub);
+		LotteryRoutes.seed(s);
 	}
 
 	private static StubServer.Task task(StubServer s, StubServer.User pub, int typeId, String name, long money, int number, long end, int... labels) {
