@@ -52,8 +52,8 @@ public class MyTaskListActivity extends BaseActivity {
      */
     private int taskType;
     /**
-     * Backing list shared with the adapter. Each successful load clears it and refills it in
-     * place.
+     * Backing list shared with the adapter. A successful first-page load clears it and refills it
+     * in place; a later page of type 0 is appended.
      */
     private List<MyTaskBean.TaskBean> taskList = new ArrayList<>();
     private MyTaskAdapter adapter;
@@ -139,13 +139,15 @@ public class MyTaskListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(final ApiClient.ApiResult<BaseInfo<MyTaskBean>> response) {
                         swipeRefresh.setRefreshing(false);
+                        swipeRefresh.setLoading(false);
                         MyTaskBean myTaskBean = response.getData().getResultData();
                         // On an empty result the rows already shown are kept and only a toast
                         // appears.
                         if (myTaskBean.getTask().size() == 0) {
                             showToast("没有任务记录");
                         } else {
-                            taskList.clear();
+                            // Later pages are appended to the rows already shown.
+                            if (pageNo == 1) taskList.clear();
                             taskList.addAll(myTaskBean.getTask());
                             // A new adapter is set on every successful load, not only a notify on
                             // the existing one.
@@ -211,6 +213,7 @@ public class MyTaskListActivity extends BaseActivity {
      */
     private void onTasksLoaded(final ApiClient.ApiResult<BaseInfo<List<MyTaskBean.TaskBean>>> response) {
         swipeRefresh.setRefreshing(false);
+        swipeRefresh.setLoading(false);
         List<MyTaskBean.TaskBean> tasks = response.getData().getResultData();
         if (tasks.size() == 0) {
             showToast("没有任务记录");
@@ -241,6 +244,12 @@ public class MyTaskListActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 refreshFromStart();
+            }
+        });
+        swipeRefresh.setOnLoadMoreListener(new SwipeRefreshView.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                loadNextPage();
             }
         });
     }
