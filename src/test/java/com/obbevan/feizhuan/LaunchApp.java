@@ -5,15 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obbevan.feizhuan.stubserver.StubServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -22,13 +30,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app the way a phone's launcher would, against the replacement server (stubs/server), then performs
  * the steps of -Dlaunch.steps, separated by ';': "tap:ID", "type:ID=TEXT" (a "{sms:PHONE}" in TEXT becomes the
- * last SMS code the server sent to PHONE), "back", "wait:SECONDS". After each step it prints the current
- * activity, its view tree with texts, and the latest toast. Not a *Test class: run it with
+ * last SMS code the server sent to PHONE), "back", "wait:SECONDS", "dialog:TEXT" (taps the shown dialog's button or
+ * item TEXT; "dialog:TEXT=INPUT" first types INPUT into its field), "photo" (the gallery answers the pending pick
+ * with a new picture). After each step it prints the current activity, its view tree with texts, the shown dialog
+ * and the latest toast. Not a *Test class: run it with
  * mvn test -Dtest=LaunchApp -Dlaunch.steps="...".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +71,16 @@ public class LaunchApp {
             } else if (step.equals("back")) {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (step.startsWith("dialog:")) {
+                dialog(arg);
+            } else if (step.equals("photo")) {
+                ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+                assertNotNull("no picture asked for", asked);
+                File f = File.createTempFile("photo", ".png", activity.getCacheDir());
+                try (FileOutputStream out = new FileOutputStream(f)) {
+                    Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
             } else if (step.startsWith("wait:")) {
                 shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg)));
             } else {
@@ -74,6 +96,33 @@ public class LaunchApp {
         View view = id == 0 ? null : activity.findViewById(id);
         assertNotNull("no view with id " + name + " on " + activity.getClass().getSimpleName(), view);
         return view;
+    }
+
+    private static void dialog(String arg) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", dialog);
+        String text = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
+        View root = dialog.getWindow().getDecorView();
+        if (arg.contains("=")) ((TextView) first(root, EditText.class, null)).setText(arg.substring(arg.indexOf('=') + 1));
+        CharSequence[] items = dialog instanceof AlertDialog ? shadowOf((AlertDialog) dialog).getItems() : null;
+        for (int i = 0; items != null && i < items.length; i++) {
+            if (text.contentEquals(items[i])) {
+                shadowOf((AlertDialog) dialog).clickOnItem(i);
+                return;
+            }
+        }
+        View button = first(root, Button.class, text);
+        assertNotNull("no " + text + " in the dialog", button);
+        button.performClick();
+    }
+
+    private static View first(View view, Class<?> cls, String text) {
+        if (cls.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), cls, text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Lets the server's answers and posted work arrive, then follows any activity the current one started. */
@@ -103,6 +152,13 @@ public class LaunchApp {
         System.out.println("== " + label + " -> " + activity.getClass().getSimpleName()
                 + (activity.isFinishing() ? " (finishing)" : ""));
         dump(activity.getWindow().getDecorView(), "   ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("   dialog:");
+            dump(dialog.getWindow().getDecorView(), "     ");
+            CharSequence[] items = dialog instanceof AlertDialog ? shadowOf((AlertDialog) dialog).getItems() : null;
+            if (items != null) System.out.println("     items: " + java.util.Arrays.toString(items));
+        }
         System.out.println("   latest toast: " + ShadowToast.getTextOfLatestToast());
     }
 
