@@ -7,16 +7,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.app.DownloadManager;
+import android.app.usage.UsageStatsManager;
+import android.content.ClipData;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.provider.Settings;
 
 import com.obbevan.feizhuan.common.UserPrefs;
+import com.obbevan.feizhuan.service.DownLoadService;
 import com.obbevan.feizhuan.stubserver.StubServer;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 /** Shared steps of the tests: the replacement server (started once per JVM), waiting, a stored login. */
 public final class TestSupport {
@@ -70,5 +84,54 @@ public final class TestSupport {
 
     public static void idleFor(long millis) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    // ---- the device's parts (download, install, foreground app, gallery), for tests and the launcher ----
+
+    /** Runs the last started DownLoadService, fetches what it enqueued into its destination, announces the end. */
+    public static void download() throws Exception {
+        Intent started = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) started = i;
+        if (started == null) fail("no service started");
+        Robolectric.buildService(DownLoadService.class, started).create().startCommand(0, 1);
+        DownloadManager dm = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
+        long id = shadowOf(dm).getRequestCount() - 1;
+        DownloadManager.Request request = shadowOf(dm).getRequest(id);
+        try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+            Files.copy(in, new File(shadowOf(request).getDestination().getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+    }
+
+    /** Installs a package with a launcher activity and sends PACKAGE_ADDED for it. */
+    public static void installed(String pkg) {
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, filter);
+        app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
+    }
+
+    /** Usage stats name pkg as the app used last (the one in the foreground). */
+    public static void foreground(String pkg) {
+        long now = System.currentTimeMillis();
+        shadowOf((UsageStatsManager) app().getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_MONTHLY,
+                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(pkg).setFirstTimeStamp(now - 3600000)
+                        .setLastTimeStamp(now + 3600000).setLastTimeUsed(now + 3600000).build());
+    }
+
+    /** The gallery's answer to the activity's pending pick: n new images as file:// URIs. */
+    public static void pick(Activity activity, int n) throws Exception {
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        if (asked == null || !Intent.ACTION_GET_CONTENT.equals(asked.intent.getAction())) fail("no picker open");
+        Intent data = new Intent();
+        for (int i = 0; i < n; i++) {
+            File f = File.createTempFile("shot", ".png", app().getCacheDir());
+            Files.write(f.toPath(), ("image " + i + " of " + f.getName()).getBytes("UTF-8"));
+            if (data.getClipData() == null) data.setClipData(ClipData.newRawUri("", Uri.fromFile(f)));
+            else data.getClipData().addItem(new ClipData.Item(Uri.fromFile(f)));
+        }
+        shadowOf(activity).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, data);
     }
 }

@@ -387,7 +387,7 @@ public class TaskDetailActivity extends BaseActivity {
                 break;
             case 3:
                 btnState.setText("审核失败，重新上传");
-                pickScreenshots();
+                updateButtonState();
                 break;
             case 4:
                 btnState.setText("任务过期");
@@ -614,7 +614,9 @@ public class TaskDetailActivity extends BaseActivity {
                 cipher.decryptFileAsync(newFileName, newFileName2, new DesCipher.Callback() {
                     @Override
                     public void onSuccess(String fileName) {
-                        reportDownloadDone();
+                        if (selectedStep.getType() == 1) {
+                            reportDownloadDone();
+                        }
                     }
 
                     @Override
