@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Starts the app the way a phone's launcher would, against the replacement server (stubs/server), then performs
  * the steps of -Dlaunch.steps, separated by ';': "tap:ID", "type:ID=TEXT" (a "{sms:PHONE}" in TEXT becomes the
- * last SMS code the server sent to PHONE), "back", "wait:SECONDS". After each step it prints the current
+ * last SMS code the server sent to PHONE), "back", "wait:SECONDS", "item:ID=N" (row N of a list), and the device's
+ * parts: "download" (runs the started download to its end), "installed:PKG", "foreground:PKG=SECONDS" (PKG in the
+ * foreground for SECONDS of real time), "pick:N" (the gallery returns N images). After each step it prints the current
  * activity, its view tree with texts, and the latest toast. Not a *Test class: run it with
  * mvn test -Dtest=LaunchApp -Dlaunch.steps="...".
  */
@@ -59,6 +61,20 @@ public class LaunchApp {
             } else if (step.equals("back")) {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (step.startsWith("item:")) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) find(activity, arg.substring(0, arg.indexOf('=')));
+                int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
+                list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+            } else if (step.equals("download")) {
+                TestSupport.download();
+            } else if (step.startsWith("installed:")) {
+                TestSupport.installed(arg);
+            } else if (step.startsWith("foreground:")) {
+                TestSupport.foreground(arg.substring(0, arg.indexOf('=')));
+                long until = System.currentTimeMillis() + 1000L * Long.parseLong(arg.substring(arg.indexOf('=') + 1));
+                while (System.currentTimeMillis() < until) settle(activity);
+            } else if (step.startsWith("pick:")) {
+                TestSupport.pick(activity, Integer.parseInt(arg));
             } else if (step.startsWith("wait:")) {
                 shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg)));
             } else {
@@ -76,7 +92,10 @@ public class LaunchApp {
         return view;
     }
 
-    /** Lets the server's answers and posted work arrive, then follows any activity the current one started. */
+    private static final java.util.Deque<Activity> BACK = new java.util.ArrayDeque<>();
+
+    /** Lets the server's answers and posted work arrive, then follows any activity the current one started, or
+     * returns to the one below when it finished. */
     private static Activity settle(Activity activity) throws InterruptedException {
         for (int round = 0; round < 10; round++) {
             for (int i = 0; i < 30; i++) {
@@ -86,10 +105,13 @@ public class LaunchApp {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
                 if (!activity.isFinishing()) return activity;
-                break;
+                if (BACK.isEmpty()) break;
+                activity = BACK.pop();
+                continue;
             }
             try {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                if (!activity.isFinishing()) BACK.push(activity);
                 activity = Robolectric.buildActivity(cls, next).setup().get();
             } catch (ClassNotFoundException e) {
                 System.out.println("   (not an app screen: " + next + ")");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -97,6 +98,8 @@ public class TaskStepsTest {
         assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
         String name = task.urlApk.substring(task.urlApk.lastIndexOf('/') + 1, task.urlApk.lastIndexOf('.'));
         assertArrayEquals(APK, Files.readAllBytes(new File(FileUtil.getApkDir(app()), name + "_jm.apk").toPath()));
+        app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        waitFor(() -> "该步骤已提交".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -162,7 +165,6 @@ public class TaskStepsTest {
 
     @Test
     public void failedReviewWaitsForTheButtonToUploadAgain() throws Exception {
-        server = server();
         TaskDetailActivity first = open("13500000007", null, 3);
         synchronized (server) {
             claimed.steps.put(task.steps.get(3).id, 0);
