@@ -45,7 +45,9 @@ import org.robolectric.shadows.ShadowToast;
  * holding it gets the click, as for a list row without an id), "back", "wait:SECONDS", "wechat:CODE" (the WeChat
  * app answers an auth request with CODE: WXEntryActivity receives it), "dialog:TEXT" (taps the shown dialog's
  * button or item TEXT; "dialog:TEXT=INPUT" first types INPUT into its field), "photo" (the gallery answers the
- * pending pick with a new picture). After each step it prints the current activity, its view tree with texts,
+ * pending pick with a new picture), "item:ID=N" (row N of a list), and the device's parts: "download" (runs the
+ * started download to its end), "installed:PKG", "foreground:PKG=SECONDS" (PKG in the foreground for SECONDS of
+ * real time), "pick:N" (the album returns N images). After each step it prints the current activity, its view tree with texts,
  * the shown dialog and the latest toast. Not a *Test class: run it with
  * mvn test -Dtest=LaunchApp -Dlaunch.steps="...".
  */
@@ -93,6 +95,20 @@ public class LaunchApp {
                     Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
                 shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+            } else if (step.startsWith("item:")) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) find(activity, arg.substring(0, arg.indexOf('=')));
+                int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
+                list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+            } else if (step.equals("download")) {
+                TestSupport.download();
+            } else if (step.startsWith("installed:")) {
+                TestSupport.installed(arg);
+            } else if (step.startsWith("foreground:")) {
+                TestSupport.foreground(arg.substring(0, arg.indexOf('=')));
+                long until = System.currentTimeMillis() + 1000L * Long.parseLong(arg.substring(arg.indexOf('=') + 1));
+                while (System.currentTimeMillis() < until) activity = settle(activity);
+            } else if (step.startsWith("pick:")) {
+                TestSupport.pick(activity, Integer.parseInt(arg));
             } else if (step.startsWith("wait:")) {
                 shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg)));
             } else {
