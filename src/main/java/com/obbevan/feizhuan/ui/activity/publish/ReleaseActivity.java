@@ -704,7 +704,11 @@ public class ReleaseActivity extends BaseActivity {
      * apk安装包图标
      */
     private void uploadApkIcon() {
-
+        // Without an APK there is no icon; the chain goes on to the images.
+        if (TextUtils.isEmpty(apkIconPath)) {
+            uploadImage1();
+            return;
+        }
         ApiClient.getInstance().uploadApk(apkIconPath,
                 new ApiClient.ResultCallback<BaseInfo<String>>() {
                     @Override
