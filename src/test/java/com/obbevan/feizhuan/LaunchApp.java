@@ -5,8 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +22,11 @@ import android.widget.TextView;
 import com.obbevan.feizhuan.stubserver.StubServer;
 import com.sydanex.zhuandui.wxapi.WXEntryActivity;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 
 import org.junit.Test;
@@ -26,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -33,8 +44,11 @@ import org.robolectric.shadows.ShadowToast;
  * the steps of -Dlaunch.steps, separated by ';': "tap:ID", "type:ID=TEXT" (a "{sms:PHONE}" in TEXT becomes the
  * last SMS code the server sent to PHONE), "touch:TEXT" (taps the shown text TEXT: the nearest clickable view
  * holding it gets the click, as for a list row without an id), "back", "wait:SECONDS", "wechat:CODE" (the WeChat
- * app answers an auth request with CODE: WXEntryActivity receives it). After each step it prints the current
- * activity, its view tree with texts, and the latest toast. Not a *Test class: run it with
+ * app answers an auth request with CODE: WXEntryActivity receives it), "dialog:TEXT" (taps the shown dialog's list
+ * item TEXT, else its view showing TEXT), "file:PATH" (the album or file manager answers the pending pick with the
+ * file PATH), "pull:ID" (the end of a pull-down on the SwipeRefreshLayout ID: its refresh listener runs). After
+ * each step it prints the current activity, its view tree with texts, the shown dialog and the latest toast. Not a
+ * *Test class: run it with
  * mvn test -Dtest=LaunchApp -Dlaunch.steps="...".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +71,27 @@ public class LaunchApp {
             if (step.startsWith("tap:")) {
                 find(activity, arg).performClick();
             } else if (step.startsWith("touch:")) {
-                View view = findText(activity.getWindow().getDecorView(), arg);
-                assertNotNull("no shown text " + arg, view);
-                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-                view.performClick();
+                click(findText(activity.getWindow().getDecorView(), arg), arg);
+            } else if (step.startsWith("dialog:")) {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                assertNotNull("no dialog shown", dialog);
+                CharSequence[] items = items(dialog);
+                int item = items == null ? -1 : Arrays.asList(items).indexOf(arg);
+                if (item >= 0) shadowOf((AlertDialog) dialog).clickOnItem(item);
+                else click(findText(dialog.getWindow().getDecorView(), arg), arg);
+            } else if (step.startsWith("pull:")) {
+                // Robolectric never runs the spinner animation whose end calls the listener.
+                Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+                listener.setAccessible(true);
+                ((SwipeRefreshLayout.OnRefreshListener) listener.get(find(activity, arg))).onRefresh();
+            } else if (step.startsWith("file:")) {
+                File file = new File(arg).getAbsoluteFile();
+                // A phone's package manager reads an APK's own icon; Robolectric's has none for an archive.
+                PackageInfo apk = activity.getPackageManager().getPackageArchiveInfo(file.getPath(), 0);
+                if (apk != null) shadowOf(activity.getPackageManager()).setApplicationIcon(apk.packageName,
+                        new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
+                Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+                shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
             } else if (step.startsWith("type:")) {
                 String text = arg.substring(arg.indexOf('=') + 1);
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{sms:(\\d+)\\}").matcher(text);
@@ -86,6 +117,19 @@ public class LaunchApp {
         View view = id == 0 ? null : activity.findViewById(id);
         assertNotNull("no view with id " + name + " on " + activity.getClass().getSimpleName(), view);
         return view;
+    }
+
+    /** The list items of an AlertDialog, else null. */
+    private static CharSequence[] items(Dialog dialog) {
+        boolean list = dialog instanceof AlertDialog && ((AlertDialog) dialog).getListView() != null;
+        return list ? shadowOf((AlertDialog) dialog).getItems() : null;
+    }
+
+    /** Clicks the view, or the nearest clickable one holding it. */
+    private static void click(View view, String text) {
+        assertNotNull("no shown text " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
     }
 
     private static View findText(View view, String text) {
@@ -145,6 +189,13 @@ public class LaunchApp {
         System.out.println("== " + label + " -> " + activity.getClass().getSimpleName()
                 + (activity.isFinishing() ? " (finishing)" : ""));
         dump(activity.getWindow().getDecorView(), "   ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("   dialog:");
+            dump(dialog.getWindow().getDecorView(), "     ");
+            CharSequence[] items = items(dialog);
+            if (items != null) System.out.println("     items: " + Arrays.toString(items));
+        }
         System.out.println("   latest toast: " + ShadowToast.getTextOfLatestToast());
     }
 

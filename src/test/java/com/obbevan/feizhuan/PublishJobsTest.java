@@ -27,6 +27,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.obbevan.feizhuan.bean.MyTaskBean;
@@ -135,7 +136,7 @@ public class PublishJobsTest {
         type(ra, R.id.et_description, "下载后注册并试玩");
         tap(ra.findViewById(R.id.cb_regedit));
         tap(ra.findViewById(R.id.cb_play));
-        ((android.widget.Spinner) ra.findViewById(R.id.spinner_time)).setSelection(4);
+        ((Spinner) ra.findViewById(R.id.spinner_time)).setSelection(4);
         type(ra, R.id.et_price, "2");
         type(ra, R.id.et_number, "10");
         pickApk(ra, new File(getClass().getResource("/tiny.apk").toURI()));

@@ -114,6 +114,11 @@ final class PublishRoutes {
 		});
 	}
 
+	/** A publisher who can log in (password of 8), with 50 yuan on the account: enough for a small task, not a large one. */
+	static void seed(StubServer s) {
+		s.addUser("13600000000", "publish8").moneyTask = 5000;
+	}
+
 	static List<Task> published(StubServer s, User u) {
 		List<Task> l = new ArrayList<>();
 		for (Task t : StubServer.newestFirst(s.tasks)) if (t.userId == u.uid) l.add(t);

@@ -69,6 +69,7 @@ final class Seed {
 			s.draws.add(draw("T001", "" + (18026 + i), LotteryRoutes.code(s.random, 5, 35, 2, 12)));
 		}
 		LotteryRoutes.seed(s);
+		PublishRoutes.seed(s);
 	}
 
 	private static StubServer.Task task(StubServer s, StubServer.User pub, int typeId, String name, long money, int number, long end, int... labels) {
