@@ -9,12 +9,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,9 +24,10 @@ import com.obbevan.feizhuan.stubserver.StubServer;
 import com.sydanex.zhuandui.wxapi.WXEntryActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 
 import org.junit.Test;
@@ -34,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,12 +45,13 @@ import org.robolectric.shadows.ShadowToast;
  * the steps of -Dlaunch.steps, separated by ';': "tap:ID", "type:ID=TEXT" (a "{sms:PHONE}" in TEXT becomes the
  * last SMS code the server sent to PHONE), "touch:TEXT" (taps the shown text TEXT: the nearest clickable view
  * holding it gets the click, as for a list row without an id), "back", "wait:SECONDS", "wechat:CODE" (the WeChat
- * app answers an auth request with CODE: WXEntryActivity receives it), "dialog:TEXT" (taps the shown dialog's
- * button or item TEXT; "dialog:TEXT=INPUT" first types INPUT into its field), "photo" (the gallery answers the
- * pending pick with a new picture), "item:ID=N" (row N of a list), and the device's parts: "download" (runs the
- * started download to its end), "installed:PKG", "foreground:PKG=SECONDS" (PKG in the foreground for SECONDS of
- * real time), "pick:N" (the album returns N images). After each step it prints the current activity, its view tree with texts,
- * the shown dialog and the latest toast. Not a *Test class: run it with
+ * app answers an auth request with CODE: WXEntryActivity receives it), "dialog:TEXT" (taps the shown dialog's list
+ * item TEXT, else its view showing TEXT; "dialog:TEXT=INPUT" first types INPUT into its field), "file:PATH" (the
+ * album, camera or file manager answers the pending pick with the file PATH), "pull:ID" (the end of a pull-down on
+ * the SwipeRefreshLayout ID: its refresh listener runs), "item:ID=N" (row N of a list), and the device's parts:
+ * "download" (runs the started download to its end), "installed:PKG", "foreground:PKG=SECONDS" (PKG in the
+ * foreground for SECONDS of real time), "pick:N" (the album returns N images). After each step it prints the current activity, its view tree with texts, the shown dialog and the latest toast. Not a
+ * *Test class: run it with
  * mvn test -Dtest=LaunchApp -Dlaunch.steps="...".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,30 +74,18 @@ public class LaunchApp {
             if (step.startsWith("tap:")) {
                 find(activity, arg).performClick();
             } else if (step.startsWith("touch:")) {
-                View view = findText(activity.getWindow().getDecorView(), arg);
-                assertNotNull("no shown text " + arg, view);
-                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-                view.performClick();
-            } else if (step.startsWith("type:")) {
-                String text = arg.substring(arg.indexOf('=') + 1);
-                java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{sms:(\\d+)\\}").matcher(text);
-                if (m.find()) text = m.replaceAll(server.smsCode(m.group(1)));
-                ((TextView) find(activity, arg.substring(0, arg.indexOf('=')))).setText(text);
-            } else if (step.equals("back")) {
-                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-            } else if (step.startsWith("wechat:")) {
-                activity = open(WXEntryActivity.class, TestSupport.wechatAuthAnswer(0, arg));
+                click(findText(activity.getWindow().getDecorView(), arg), arg);
             } else if (step.startsWith("dialog:")) {
-                dialog(arg);
-            } else if (step.equals("photo")) {
-                ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-                assertNotNull("no picture asked for", asked);
-                File f = File.createTempFile("photo", ".png", activity.getCacheDir());
-                try (FileOutputStream out = new FileOutputStream(f)) {
-                    Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                assertNotNull("no dialog shown", dialog);
+                if (arg.contains("=")) {
+                    ((EditText) first(dialog.getWindow().getDecorView(), EditText.class)).setText(arg.substring(arg.indexOf('=') + 1));
+                    arg = arg.substring(0, arg.indexOf('='));
                 }
-                shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+                CharSequence[] items = items(dialog);
+                int item = items == null ? -1 : Arrays.asList(items).indexOf(arg);
+                if (item >= 0) shadowOf((AlertDialog) dialog).clickOnItem(item);
+                else click(findText(dialog.getWindow().getDecorView(), arg), arg);
             } else if (step.startsWith("item:")) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) find(activity, arg.substring(0, arg.indexOf('=')));
                 int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
@@ -109,6 +100,29 @@ public class LaunchApp {
                 while (System.currentTimeMillis() < until) activity = settle(activity);
             } else if (step.startsWith("pick:")) {
                 TestSupport.pick(activity, Integer.parseInt(arg));
+            } else if (step.startsWith("pull:")) {
+                // Robolectric never runs the spinner animation whose end calls the listener.
+                Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+                listener.setAccessible(true);
+                ((SwipeRefreshLayout.OnRefreshListener) listener.get(find(activity, arg))).onRefresh();
+            } else if (step.startsWith("file:")) {
+                File file = new File(arg).getAbsoluteFile();
+                // A phone's package manager reads an APK's own icon; Robolectric's has none for an archive.
+                PackageInfo apk = activity.getPackageManager().getPackageArchiveInfo(file.getPath(), 0);
+                if (apk != null) shadowOf(activity.getPackageManager()).setApplicationIcon(apk.packageName,
+                        new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
+                Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+                shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+            } else if (step.startsWith("type:")) {
+                String text = arg.substring(arg.indexOf('=') + 1);
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{sms:(\\d+)\\}").matcher(text);
+                if (m.find()) text = m.replaceAll(server.smsCode(m.group(1)));
+                ((TextView) find(activity, arg.substring(0, arg.indexOf('=')))).setText(text);
+            } else if (step.equals("back")) {
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (step.startsWith("wechat:")) {
+                activity = open(WXEntryActivity.class, TestSupport.wechatAuthAnswer(0, arg));
             } else if (step.startsWith("wait:")) {
                 shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg)));
             } else {
@@ -126,28 +140,23 @@ public class LaunchApp {
         return view;
     }
 
-    private static void dialog(String arg) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog shown", dialog);
-        String text = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
-        View root = dialog.getWindow().getDecorView();
-        if (arg.contains("=")) ((TextView) first(root, EditText.class, null)).setText(arg.substring(arg.indexOf('=') + 1));
-        CharSequence[] items = dialog instanceof AlertDialog ? shadowOf((AlertDialog) dialog).getItems() : null;
-        for (int i = 0; items != null && i < items.length; i++) {
-            if (text.contentEquals(items[i])) {
-                shadowOf((AlertDialog) dialog).clickOnItem(i);
-                return;
-            }
-        }
-        View button = first(root, Button.class, text);
-        assertNotNull("no " + text + " in the dialog", button);
-        button.performClick();
+    /** The list items of an AlertDialog, else null. */
+    private static CharSequence[] items(Dialog dialog) {
+        boolean list = dialog instanceof AlertDialog && ((AlertDialog) dialog).getListView() != null;
+        return list ? shadowOf((AlertDialog) dialog).getItems() : null;
     }
 
-    private static View first(View view, Class<?> cls, String text) {
-        if (cls.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) return view;
+    /** Clicks the view, or the nearest clickable one holding it. */
+    private static void click(View view, String text) {
+        assertNotNull("no shown text " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View first(View view, Class<?> cls) {
+        if (cls.isInstance(view)) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = first(((ViewGroup) view).getChildAt(i), cls, text);
+            View found = first(((ViewGroup) view).getChildAt(i), cls);
             if (found != null) return found;
         }
         return null;
@@ -214,8 +223,8 @@ public class LaunchApp {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("   dialog:");
             dump(dialog.getWindow().getDecorView(), "     ");
-            CharSequence[] items = dialog instanceof AlertDialog ? shadowOf((AlertDialog) dialog).getItems() : null;
-            if (items != null) System.out.println("     items: " + java.util.Arrays.toString(items));
+            CharSequence[] items = items(dialog);
+            if (items != null) System.out.println("     items: " + Arrays.toString(items));
         }
         System.out.println("   latest toast: " + ShadowToast.getTextOfLatestToast());
     }
