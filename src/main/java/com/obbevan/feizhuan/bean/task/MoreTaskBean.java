@@ -8,9 +8,14 @@ import java.util.List;
 public class MoreTaskBean {
 
     private List<TaskBean> task;
+    private int totalPages;
 
     public List<TaskBean> getTask() {
         return task;
+    }
+
+    public int getTotalPages() {
+        return totalPages;
     }
 
     public static class TaskBean {

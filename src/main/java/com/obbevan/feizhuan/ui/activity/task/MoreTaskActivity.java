@@ -94,8 +94,8 @@ public class MoreTaskActivity extends BaseActivity {
     }
 
     private void loadMore() {
-        // Incremented before the check. With totalPages at 1, the first pull past the end moves
-        // pageNo to 2 and only shows the toast.
+        // Incremented before the check. With totalPages at 3 and pageNo 3, pageNo becomes 4 and
+        // only the toast shows.
         pageNo++;
         if (pageNo <= totalPages) {
             requestTasks();
@@ -129,6 +129,7 @@ public class MoreTaskActivity extends BaseActivity {
                             } else {
                                 swipeRefresh.setLoading(false);
                             }
+                            totalPages = moreTaskBean.getTotalPages();
                             // Appends, which is why refreshData clears first so page 1 is not
                             // listed twice.
                             taskList.addAll(moreTaskBean.getTask());
