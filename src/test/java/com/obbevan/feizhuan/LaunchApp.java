@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.obbevan.feizhuan.stubserver.StubServer;
@@ -27,8 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Starts the app the way a phone's launcher would, against the replacement server (stubs/server), then performs
  * the steps of -Dlaunch.steps, separated by ';': "tap:ID", "type:ID=TEXT" (a "{sms:PHONE}" in TEXT becomes the
- * last SMS code the server sent to PHONE), "back", "wait:SECONDS". After each step it prints the current
- * activity, its view tree with texts, and the latest toast. Not a *Test class: run it with
+ * last SMS code the server sent to PHONE), "item:ID=N" (row N of list ID, or the N-th tappable view inside ID),
+ * "back", "wait:SECONDS". After each step it prints the current activity, its view tree with texts, and the latest
+ * toast. Not a *Test class: run it with
  * mvn test -Dtest=LaunchApp -Dlaunch.steps="...".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,17 @@ public class LaunchApp {
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{sms:(\\d+)\\}").matcher(text);
                 if (m.find()) text = m.replaceAll(server.smsCode(m.group(1)));
                 ((TextView) find(activity, arg.substring(0, arg.indexOf('=')))).setText(text);
+            } else if (step.startsWith("item:")) {
+                View v = find(activity, arg.substring(0, arg.indexOf('=')));
+                int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
+                if (v instanceof AdapterView && ((AdapterView<?>) v).getOnItemClickListener() != null) {
+                    AdapterView<?> list = (AdapterView<?>) v;
+                    list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+                } else {
+                    java.util.List<View> tappable = new java.util.ArrayList<>();
+                    tappable(v, tappable);
+                    tappable.get(n).performClick();
+                }
             } else if (step.equals("back")) {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -66,6 +79,14 @@ public class LaunchApp {
             }
             activity = settle(activity);
             show(activity, step);
+        }
+    }
+
+    /** The views under (and including) v that have a tap listener, in tree order. */
+    private static void tappable(View v, java.util.List<View> out) {
+        if (v.hasOnClickListeners()) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tappable(((ViewGroup) v).getChildAt(i), out);
         }
     }
 
