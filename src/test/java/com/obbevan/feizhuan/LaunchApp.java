@@ -14,23 +14,29 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.obbevan.feizhuan.stubserver.StubServer;
+import com.sydanex.zhuandui.wxapi.WXEntryActivity;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app the way a phone's launcher would, against the replacement server (stubs/server), then performs
  * the steps of -Dlaunch.steps, separated by ';': "tap:ID", "type:ID=TEXT" (a "{sms:PHONE}" in TEXT becomes the
- * last SMS code the server sent to PHONE), "item:ID=N" (row N of list ID, or the N-th tappable view inside ID),
- * "back", "wait:SECONDS". After each step it prints the current activity, its view tree with texts, and the latest
- * toast. Not a *Test class: run it with
+ * last SMS code the server sent to PHONE), "touch:TEXT" (taps the shown text TEXT: the nearest clickable view
+ * holding it gets the click, as for a list row without an id), "item:ID=N" (row N of list ID, or the N-th tappable
+ * view inside ID), "back", "wait:SECONDS", "wechat:CODE" (the WeChat app answers an auth request with CODE:
+ * WXEntryActivity receives it). After each step it prints the current activity, its view tree with texts, and the
+ * latest toast. Not a *Test class: run it with
  * mvn test -Dtest=LaunchApp -Dlaunch.steps="...".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +50,7 @@ public class LaunchApp {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("no MAIN/LAUNCHER activity in the manifest", intent);
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        activity = settle(activity);
+        Activity activity = settle(open(cls, intent));
         show(activity, "launch");
         for (String step : System.getProperty("launch.steps", "wait:2").split(";")) {
             step = step.trim();
@@ -53,6 +58,11 @@ public class LaunchApp {
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
             if (step.startsWith("tap:")) {
                 find(activity, arg).performClick();
+            } else if (step.startsWith("touch:")) {
+                View view = findText(activity.getWindow().getDecorView(), arg);
+                assertNotNull("no shown text " + arg, view);
+                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                view.performClick();
             } else if (step.startsWith("type:")) {
                 String text = arg.substring(arg.indexOf('=') + 1);
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{sms:(\\d+)\\}").matcher(text);
@@ -72,6 +82,8 @@ public class LaunchApp {
             } else if (step.equals("back")) {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (step.startsWith("wechat:")) {
+                activity = open(WXEntryActivity.class, TestSupport.wechatAuthAnswer(0, arg));
             } else if (step.startsWith("wait:")) {
                 shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg)));
             } else {
@@ -97,7 +109,29 @@ public class LaunchApp {
         return view;
     }
 
-    /** Lets the server's answers and posted work arrive, then follows any activity the current one started. */
+    private static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The started screens, current one on top, as the system's back stack keeps them. */
+    private static final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** Starts a screen on top of the current one, which stops (or leaves the stack if finishing). */
+    private static Activity open(Class<? extends Activity> cls, Intent intent) {
+        ActivityController<? extends Activity> top = stack.peek();
+        if (top != null && top.get().isFinishing()) stack.pop();
+        else if (top != null) top.pause().stop();
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        return stack.peek().get();
+    }
+
+    /** Lets the server's answers and posted work arrive, then follows any activity started, or goes back to the one below. */
     private static Activity settle(Activity activity) throws InterruptedException {
         for (int round = 0; round < 10; round++) {
             for (int i = 0; i < 30; i++) {
@@ -107,11 +141,19 @@ public class LaunchApp {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
                 if (!activity.isFinishing()) return activity;
-                break;
+                stack.pop();
+                ActivityController<? extends Activity> below = stack.peek();
+                if (below == null) break;
+                try {
+                    shadowOf(below.get()).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                } catch (RuntimeException notStartedForResult) {
+                    // started with startActivity: no result to deliver
+                }
+                activity = below.restart().resume().get();
+                continue;
             }
             try {
-                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                activity = Robolectric.buildActivity(cls, next).setup().get();
+                activity = open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
             } catch (ClassNotFoundException e) {
                 System.out.println("   (not an app screen: " + next + ")");
                 return activity;
