@@ -22,6 +22,7 @@ import com.obbevan.feizhuan.ui.activity.user.ForgetPasswordActivity;
 import com.obbevan.feizhuan.ui.activity.user.LoginActivity;
 import com.obbevan.feizhuan.ui.activity.user.RegeditActivity;
 import com.obbevan.feizhuan.ui.activity.user.SettingActivity;
+import com.obbevan.feizhuan.ui.fragment.BaseFragment;
 import com.obbevan.feizhuan.ui.fragment.LotteryFragment;
 import com.obbevan.feizhuan.ui.fragment.MineFragment;
 import com.obbevan.feizhuan.ui.fragment.PublishFragment;
@@ -198,7 +199,7 @@ public class AccountJobsTest {
     }
 
     private static Class<?> shownFragment(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (!f.isHidden()) return f.getClass();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof BaseFragment && !f.isHidden()) return f.getClass();
         return null;
     }
 
