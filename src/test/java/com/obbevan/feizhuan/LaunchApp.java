@@ -17,6 +17,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -48,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
  * app answers an auth request with CODE: WXEntryActivity receives it), "dialog:TEXT" (taps the shown dialog's list
  * item TEXT, else its view showing TEXT; "dialog:TEXT=INPUT" first types INPUT into its field), "file:PATH" (the
  * album, camera or file manager answers the pending pick with the file PATH), "pull:ID" (the end of a pull-down on
- * the SwipeRefreshLayout ID: its refresh listener runs), "item:ID=N" (row N of a list), and the device's parts:
+ * the SwipeRefreshLayout ID: its refresh listener runs), "item:ID=N" (row N of list ID, or the N-th tappable view inside ID), and the device's parts:
  * "download" (runs the started download to its end), "installed:PKG", "foreground:PKG=SECONDS" (PKG in the
  * foreground for SECONDS of real time), "pick:N" (the album returns N images). After each step it prints the current activity, its view tree with texts, the shown dialog and the latest toast. Not a
  * *Test class: run it with
@@ -87,9 +88,16 @@ public class LaunchApp {
                 if (item >= 0) shadowOf((AlertDialog) dialog).clickOnItem(item);
                 else click(findText(dialog.getWindow().getDecorView(), arg), arg);
             } else if (step.startsWith("item:")) {
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) find(activity, arg.substring(0, arg.indexOf('=')));
+                View v = find(activity, arg.substring(0, arg.indexOf('=')));
                 int n = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
-                list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+                if (v instanceof AdapterView && ((AdapterView<?>) v).getOnItemClickListener() != null) {
+                    AdapterView<?> list = (AdapterView<?>) v;
+                    list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+                } else {
+                    java.util.List<View> tappable = new java.util.ArrayList<>();
+                    tappable(v, tappable);
+                    tappable.get(n).performClick();
+                }
             } else if (step.equals("download")) {
                 TestSupport.download();
             } else if (step.startsWith("installed:")) {
@@ -151,6 +159,14 @@ public class LaunchApp {
         assertNotNull("no shown text " + text, view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
+    }
+
+    /** The views under (and including) v that have a tap listener, in tree order. */
+    private static void tappable(View v, java.util.List<View> out) {
+        if (v.hasOnClickListeners()) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tappable(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 
     private static View first(View view, Class<?> cls) {
