@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
  * holding it gets the click, as for a list row without an id), "back", "wait:SECONDS", "wechat:CODE" (the WeChat
  * app answers an auth request with CODE: WXEntryActivity receives it), "dialog:TEXT" (taps the shown dialog's list
  * item TEXT, else its view showing TEXT; "dialog:TEXT=INPUT" first types INPUT into its field), "file:PATH" (the
- * album, camera or file manager answers the pending pick with the file PATH), "pull:ID" (the end of a pull-down on
+ * album or file manager answers the pending pick with the file PATH), "pull:ID" (the end of a pull-down on
  * the SwipeRefreshLayout ID: its refresh listener runs), "item:ID=N" (row N of list ID, or the N-th tappable view inside ID), and the device's parts:
  * "download" (runs the started download to its end), "installed:PKG", "foreground:PKG=SECONDS" (PKG in the
  * foreground for SECONDS of real time), "pick:N" (the album returns N images). After each step it prints the current activity, its view tree with texts, the shown dialog and the latest toast. Not a

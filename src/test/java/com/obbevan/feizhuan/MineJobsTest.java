@@ -19,7 +19,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +40,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Map;
 import java.util.Scanner;
 
 import org.junit.Test;
@@ -51,9 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J32-J43, J45, J48: the mine tab and the wallet, through the real screens against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -230,10 +226,7 @@ public class MineJobsTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app().getPackageManager()).addActivityIfNotPresent(camera);
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(camera, filter);
-        // as on a device, the public folders lie under the external storage root; FileProvider keeps the roots it
-        // found in a static cache, and Robolectric gives each test new directories
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        publicFoldersInExternalStorage();
         String url = upload(edit, 1, () -> {
             String[] asked = shadowOf(edit).getLastRequestedPermission().requestedPermissions;
             edit.onRequestPermissionsResult(100, asked, new int[asked.length]);

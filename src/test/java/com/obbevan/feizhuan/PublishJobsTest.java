@@ -18,7 +18,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -55,7 +54,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J20-J24: the publish tab, choosing a task type, publishing, the summary, refusal for funds. */
@@ -110,8 +108,7 @@ public class PublishJobsTest {
     @Test
     public void publishesDownloadTaskThenSummaryAndMyTasks() throws Exception {
         StubServer server = server();
-        // as on a phone, the public folders (Pictures) lie in external storage, which the FileProvider's paths cover
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        publicFoldersInExternalStorage();
         StubServer.User user = loggedIn("13600000002");
         user.moneyTask = 100000;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

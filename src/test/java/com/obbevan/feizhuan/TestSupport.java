@@ -14,7 +14,9 @@ import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 
 import com.obbevan.feizhuan.common.UserPrefs;
 import com.obbevan.feizhuan.service.DownLoadService;
@@ -34,6 +36,8 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 /** Shared steps of the tests: the replacement server (started once per JVM), waiting, a stored login. */
@@ -84,6 +88,13 @@ public final class TestSupport {
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** As on a phone, the public folders (Pictures) lie in external storage, which the FileProvider's paths cover.
+     *  FileProvider keeps the roots it found in a static cache, and Robolectric gives each test new directories. */
+    public static void publicFoldersInExternalStorage() {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     public static void idleFor(long millis) {
