@@ -174,7 +174,7 @@ public class PublishJobsTest {
         assertTrue(task.icon.startsWith(server.url() + "/files/"));
         assertNotEquals("", task.img1);
         assertNotEquals("", task.img2);
-        assertEquals(Arrays.asList(1, 3), task.labels);
+        assertEquals(new java.util.HashSet<>(Arrays.asList(1, 3)), new java.util.HashSet<>(task.labels)); // sent concurrently
         assertEquals("下载", task.steps.get(0).title);
         assertEquals("截图", task.steps.get(3).title);
         assertEquals(300, task.steps.get(2).elapsedTime);
