@@ -283,6 +283,7 @@ public class TaskJobsTest {
         int n = Math.min(10, time.size());
         waitFor(() -> list.getCount() == n);
         assertEquals(time.get(0).name, ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("￥" + time.get(0).money / 100.0, ((TextView) list.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
         loadMore(list);
         waitFor(() -> list.getFooterViewsCount() == 0);
         assertEquals(n, list.getCount());

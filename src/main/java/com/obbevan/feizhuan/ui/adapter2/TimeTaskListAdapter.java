@@ -70,8 +70,8 @@ public class TimeTaskListAdapter extends ItemListAdapter<TimeTaskBean.TaskBean> 
             textView.setBackground(gradientDrawable);
             llTitle.addView(textView);
         }
-        // Money is shown as delivered, with no division by 100.
-        tvMoney.setText("￥"+(item.getMoney()));
+        // Money arrives in hundredths of a yuan.
+        tvMoney.setText("￥"+(item.getMoney())/100.0);
         // userStat must not be null. "0" shows download count, size in M and description. Any
         // other value shows content, hides tvSize and shows the add time.
         if (item.getUserStat().equals("0")) {
