@@ -4,14 +4,18 @@ package com.obbevan.feizhuan.stubserver;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,6 +33,8 @@ import java.util.zip.ZipOutputStream;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
 	public static final int OK = 10000;
@@ -141,7 +147,7 @@ public class StubServer {
 	}
 
 	private static StubServer instance;
-	private final HttpServer http;
+	private final HttpsServer http;
 	private final Map<String, Route> routes = new HashMap<>();
 	final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 	final Random random = new Random(20180305L);
@@ -168,13 +174,14 @@ public class StubServer {
 			} catch (IOException e) {
 				throw new IllegalStateException(e);
 			}
-			System.setProperty("feizhuan.server", instance.url());
+			System.setProperty("feizhuan.server", "127.0.0.1:" + instance.http.getAddress().getPort());
 		}
 		return instance;
 	}
 
 	private StubServer() throws IOException {
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		http = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		http.setHttpsConfigurator(new HttpsConfigurator(tls()));
 		http.createContext("/", this::serve);
 		AccountRoutes.register(this);
 		TaskRoutes.register(this);
@@ -188,7 +195,36 @@ public class StubServer {
 	}
 
 	public String url() {
-		return "http://127.0.0.1:" + http.getAddress().getPort();
+		return "https://127.0.0.1:" + http.getAddress().getPort();
+	}
+
+	/** A key made for this run by the JDK's keytool for 127.0.0.1; the client side (this JVM) trusts it. */
+	private static SSLContext tls() throws IOException {
+		File store = new File(System.getProperty("java.io.tmpdir"), "feizhuan-stub-" + UUID.randomUUID() + ".p12");
+		store.deleteOnExit();
+		try {
+			Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(), "-genkeypair",
+					"-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=127.0.0.1",
+					"-ext", "san=ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "stubpass")
+					.inheritIO().start();
+			if (p.waitFor() != 0) throw new IOException("keytool failed");
+			KeyStore ks = KeyStore.getInstance("PKCS12");
+			try (FileInputStream in = new FileInputStream(store)) {
+				ks.load(in, "stubpass".toCharArray());
+			}
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(ks, "stubpass".toCharArray());
+			SSLContext ctx = SSLContext.getInstance("TLS");
+			ctx.init(kmf.getKeyManagers(), null, null);
+			System.setProperty("javax.net.ssl.trustStore", store.getPath());
+			System.setProperty("javax.net.ssl.trustStorePassword", "stubpass");
+			System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+			return ctx;
+		} catch (IOException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IOException(e);
+		}
 	}
 
 	/** Registers a path (GET or POST alike). */

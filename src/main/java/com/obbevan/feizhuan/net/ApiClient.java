@@ -90,10 +90,10 @@ public class ApiClient {
 
 		api = retrofit.create(ApiService.class);
 	}
-	// The system property "feizhuan.server" (scheme://host:port) replaces the address in ApiService's URLs.
+	// The system property "feizhuan.server" (host:port) replaces the address in ApiService's URLs.
 	static String server(String url) {
 		String server = System.getProperty("feizhuan.server");
-		return server == null ? url : url.replaceFirst("^\\w+://[^/]+", server);
+		return server == null ? url : url.replaceFirst("(?<=://)[^/]+", server);
 	}
 	private Map<String, String> headers;
 	// Built once and reused: device id, timestamp, app version, their hash and the channel.

@@ -54,11 +54,11 @@ import retrofit2.http.Url;
  */
 public interface ApiService {
 
-    String baseUrl = "http://203.0.113.10:8001";
+    String baseUrl = "https://203.0.113.10:8001";
     // 公共图片上传接口
-    String imageUploadUrl = "http://203.0.113.10:8002/android_img.wckj";
+    String imageUploadUrl = "https://203.0.113.10:8002/android_img.wckj";
     // 公共APK上传
-    String apkUploadUrl = "http://203.0.113.10:8002/android_apk.wckj";
+    String apkUploadUrl = "https://203.0.113.10:8002/android_apk.wckj";
 
     /**
      * 微信AccessToken
