@@ -110,8 +110,10 @@ public class AccountJobsTest {
         idleFor(500);
         assertFalse(entry.isFinishing());
         assertEquals(users, server.users.size());
+        ShadowToast.reset();
         assertTrue(wechatAnswer(BaseResp.ErrCode.ERR_USER_CANCEL, null).isFinishing());
         assertEquals("用户取消", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
         assertTrue(wechatAnswer(BaseResp.ErrCode.ERR_AUTH_DENIED, null).isFinishing());
         assertEquals("用户拒绝", ShadowToast.getTextOfLatestToast());
     }

@@ -3,6 +3,7 @@ package com.obbevan.feizhuan;
 import static android.os.Looper.getMainLooper;
 import static com.obbevan.feizhuan.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -195,6 +198,39 @@ public class MineJobsTest {
         return server().url() + "/files/" + (files + 1) + ".png";
     }
 
+    /** The camera: after the permission is granted, it writes the photo to the file it was given. */
+    private static ShadowActivity.IntentForResult photo(EditInfoActivity edit) {
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(camera, filter);
+        publicFoldersInExternalStorage();
+        String[] asked = shadowOf(edit).getLastRequestedPermission().requestedPermissions;
+        edit.onRequestPermissionsResult(100, asked, new int[asked.length]);
+        ShadowActivity.IntentForResult capture = shadowOf(edit).getNextStartedActivityForResult();
+        assertTrue(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) instanceof Uri);
+        File[] shots = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        try {
+            png(shots[shots.length - 1]);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return capture;
+    }
+
+    @Test
+    public void cameraPhotoIsUploadedThoughTheScreenWasRecreatedMeanwhile() {
+        MainActivity main = mine(loggedIn("13800000111"));
+        tap(main, R.id.head_pic);
+        ActivityController<EditInfoActivity> edit = Robolectric.buildActivity(EditInfoActivity.class, nextStarted(main)).setup();
+        upload(edit.get(), 1, () -> {
+            int request = photo(edit.get()).requestCode;
+            edit.recreate(); // the system destroyed the screen while the camera was in front
+            shadowOf(edit.get()).callOnActivityResult(request, Activity.RESULT_OK, null);
+        });
+    }
+
     @Test
     public void profileFieldsAndAvatarAreSavedAndShownOnTheDashboard() throws Exception {
         StubServer.User u = loggedIn("13800000102");
@@ -220,26 +256,7 @@ public class MineJobsTest {
             assertEquals(Intent.ACTION_PICK, pick.getAction());
             shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         });
-        // camera: after the permission is granted, the camera writes the photo to the file it was given
-        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
-        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app().getPackageManager()).addActivityIfNotPresent(camera);
-        shadowOf(app().getPackageManager()).addIntentFilterForActivity(camera, filter);
-        publicFoldersInExternalStorage();
-        String url = upload(edit, 1, () -> {
-            String[] asked = shadowOf(edit).getLastRequestedPermission().requestedPermissions;
-            edit.onRequestPermissionsResult(100, asked, new int[asked.length]);
-            Intent capture = shadowOf(edit).getNextStartedActivityForResult().intent;
-            assertTrue(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT) instanceof Uri);
-            File[] shots = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
-            try {
-                png(shots[shots.length - 1]);
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(edit).receiveResult(capture, Activity.RESULT_OK, null);
-        });
+        String url = upload(edit, 1, () -> shadowOf(edit).receiveResult(photo(edit).intent, Activity.RESULT_OK, null));
         tap(edit, R.id.edit_finish);
         waitFor(edit::isFinishing);
         assertEquals("修改完成", ShadowToast.getTextOfLatestToast());
@@ -303,7 +320,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void withdrawalsAreCheckedRecordedAndListed() {
+    public void withdrawalsAreCheckedRecordedAndListed() throws Exception {
         StubServer.User u = loggedIn("13800000105");
         u.money = 5000;
         MainActivity main = mine(u);
@@ -335,10 +352,17 @@ public class MineJobsTest {
             waitToast(answers[i]);
         }
         assertEquals(0, u.money);
-        ListView lv = rows(open(main, R.id.ll_withdraw_reccord, WithdrawReccordActivity.class), 2);
+        WithdrawReccordActivity records = open(main, R.id.ll_withdraw_reccord, WithdrawReccordActivity.class);
+        ListView lv = rows(records, 2);
         assertEquals("29.7元/u105@example.com/-/申请中", text(row(lv, 0), R.id.cash_count) + "/" + text(row(lv, 0), R.id.account_name)
                 + "/" + text(row(lv, 0), R.id.receiver_time) + "/" + text(row(lv, 0), R.id.tv_state));
         assertEquals("19.8元", text(row(lv, 1), R.id.cash_count));
+        // a refresh the server refuses (the login was replaced elsewhere) still ends the spinner
+        u.token = "elsewhere";
+        SwipeRefreshLayout swipe = records.findViewById(R.id.swipe_refresh);
+        pull(swipe);
+        waitToast("登录信息已过期，请重新登录。");
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

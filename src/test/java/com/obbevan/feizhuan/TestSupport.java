@@ -17,6 +17,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.Settings;
 import android.support.v4.content.FileProvider;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 
 import com.obbevan.feizhuan.common.UserPrefs;
 import com.obbevan.feizhuan.service.DownLoadService;
@@ -27,6 +29,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -95,6 +98,15 @@ public final class TestSupport {
     public static void publicFoldersInExternalStorage() {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
+    /** The end of a pull-down on a SwipeRefreshLayout: its spinner shows and its refresh listener runs
+     *  (Robolectric never runs the spinner animation whose end calls the listener). */
+    public static void pull(View swipe) throws ReflectiveOperationException {
+        ((SwipeRefreshLayout) swipe).setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     public static void idleFor(long millis) {

@@ -34,8 +34,29 @@ public class WelcomeActivityTest {
 
     @Test
     public void noStoredLoginGoesToLogin() {
-        Intent next = startAndWait(Robolectric.buildActivity(WelcomeActivity.class));
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class);
+        Intent next = startAndWait(controller);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void refusedConfigOrUserInfoStillLeavesTheSplash() {
+        StubServer server = server();
+        StubServer.User user = loggedIn("13900000002");
+        server.refusals.put("/user/getConfig.wckj", new StubServer.Refusal(50000, "服务器维护中"));
+        try {
+            Intent next = startAndWait(Robolectric.buildActivity(WelcomeActivity.class));
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            server.refusals.put("/user/getMyInfo.wckj", new StubServer.Refusal(50000, "服务器维护中"));
+            next = startAndWait(Robolectric.buildActivity(WelcomeActivity.class));
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(String.valueOf(user.uid), UserPrefs.getUid(app()));
+        } finally {
+            server.refusals.clear();
+            UserPrefs.setUid(app(), "");
+            UserPrefs.setToken(app(), "");
+        }
     }
 
     @Test

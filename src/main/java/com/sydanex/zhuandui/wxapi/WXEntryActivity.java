@@ -32,11 +32,10 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        MyApplication.instance.wxApi.handleIntent(getIntent(),
+        boolean handled = MyApplication.instance.wxApi.handleIntent(getIntent(),
                 this);
 
-        Log.i("savedInstanceState"," sacvsa"+MyApplication.instance.wxApi.handleIntent(getIntent(),
-                this));
+        Log.i("savedInstanceState"," sacvsa"+handled);
     }
 
     @Override
@@ -86,13 +85,12 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                                         BaseInfo<LoginBean> info = result.getData();
                                         int uid = info.getResultData().getUid();
                                         String token = info.getResultData().getToken();
-                                        // The uid is saved before the token is checked. Only a
-                                        // positive uid together with a non-empty token opens
-                                        // MainActivity. Otherwise a toast is shown and the
-                                        // activity stays open.
+                                        // Only a positive uid together with a non-empty token is
+                                        // saved and opens MainActivity. Otherwise a toast is shown
+                                        // and the activity stays open.
                                         if (uid > 0) {
-                                            UserPrefs.setUid(WXEntryActivity.this, uid + "");
                                             if (!TextUtils.isEmpty(token)) {
+                                                UserPrefs.setUid(WXEntryActivity.this, uid + "");
                                                 UserPrefs.setToken(WXEntryActivity.this, token);
                                                 Toast.makeText(WXEntryActivity.this,"登录成功",Toast.LENGTH_SHORT).show();
                                                 Intent intent = new Intent(WXEntryActivity.this, MainActivity.class);

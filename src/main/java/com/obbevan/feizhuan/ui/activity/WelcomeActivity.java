@@ -37,8 +37,8 @@ public class WelcomeActivity extends Activity {
     }
 
     private void loadConfig() {
-        // The flow continues only from onSuccess. onError and onRejected do nothing, so the splash
-        // stays on screen.
+        // The flow goes on to the login whatever the config answer is (its failure is toasted by
+        // ApiClient), so the splash never stays on screen.
         ApiClient.getInstance().getConfig(new ApiClient.ResultCallback<BaseInfo<ConfigBean>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<ConfigBean>> result) {
@@ -49,12 +49,12 @@ public class WelcomeActivity extends Activity {
 
             @Override
             public void onError(Throwable e) {
-
+                autoLogin();
             }
 
             @Override
             public void onRejected(ApiClient.ApiResult<BaseInfo<ConfigBean>> result) {
-
+                autoLogin();
             }
         });
     }
@@ -79,21 +79,23 @@ public class WelcomeActivity extends Activity {
 
             @Override
             public void onError(Throwable e) {
-
+                startActivity(new Intent(WelcomeActivity.this, LoginActivity.class));
+                finish();
             }
 
             @Override
             public void onRejected(ApiClient.ApiResult<BaseInfo<UserInfoBean>> result) {
                 // 30005: stored login has expired
-                if (result.getData().getResultCode() == 30005) {
+                if (result.getData() != null && result.getData().getResultCode() == 30005) {
                     // Clearing both values makes the empty check above send the next start
                     // straight to login.
                     UserPrefs.setUid(WelcomeActivity.this, "");
                     UserPrefs.setToken(WelcomeActivity.this, "");
                     Toast.makeText(WelcomeActivity.this, "登录信息已过期，请重新登录。", Toast.LENGTH_SHORT).show();
-                    startActivity(new Intent(WelcomeActivity.this, LoginActivity.class));
-                    finish();
                 }
+                // Any rejection (its message toasted by ApiClient) goes to login; only 30005 clears the stored login.
+                startActivity(new Intent(WelcomeActivity.this, LoginActivity.class));
+                finish();
             }
         });
     }

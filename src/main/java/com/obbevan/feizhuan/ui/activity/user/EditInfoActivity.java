@@ -119,6 +119,13 @@ public class EditInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) cameraFilePath = savedInstanceState.getString("cameraFilePath");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraFilePath", cameraFilePath);
     }
 
     @OnClick({R.id.back, R.id.name, R.id.bind_mobile, R.id.edit_head, R.id.rec_name, R.id.rec_mobile, R.id.rec_address, R.id.edit_finish})
@@ -351,7 +358,7 @@ public class EditInfoActivity extends BaseActivity {
             File file = null;
             try {
                 file = TempFileUtils.createImageFile();
-                // Kept for onActivityResult, which receives no file path from the camera.
+                // Kept (also across a recreation) for onActivityResult, which receives no file path from the camera.
                 cameraFilePath = file.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();

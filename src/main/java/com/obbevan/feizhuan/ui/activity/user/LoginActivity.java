@@ -154,13 +154,12 @@ public class LoginActivity extends BaseActivity {
                             return;
                         }
 
-                        UserPrefs.setUid(LoginActivity.this, uid + "");
-
                         if (TextUtils.isEmpty(token)) {
                             showToast("用户信息异常");
                             return;
                         }
 
+                        UserPrefs.setUid(LoginActivity.this, uid + "");
                         UserPrefs.setToken(LoginActivity.this, token);
 
 

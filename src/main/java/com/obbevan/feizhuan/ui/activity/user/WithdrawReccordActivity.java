@@ -112,12 +112,12 @@ public class WithdrawReccordActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable error) {
-
+                swipeRefresh.setRefreshing(false);
             }
 
             @Override
             public void onRejected(ApiClient.ApiResult<BaseInfo<List<WithDrawHistoryBean>>> result) {
-
+                swipeRefresh.setRefreshing(false);
             }
         });
     }

@@ -35,7 +35,7 @@ public class CommissionAdapter extends ItemListAdapter<CaptitalHistory.GainBean>
         // The money is divided by 100.0 before display, so 1250 shows as "￥12.5" and 1200 as
         // "￥12.0".
         tvMoney.setText("￥" + gainBean.getMoney() / 100.0);
-        // Only types 1 to 9 have a label; the type decides the label, not the amount.
+        // Only types 1 to 9 have a label (any other type clears it); the type decides the label, not the amount.
         switch (gainBean.getType()) {
             case 1:
                 tvState.setText("注册");
@@ -65,6 +65,7 @@ public class CommissionAdapter extends ItemListAdapter<CaptitalHistory.GainBean>
                 tvState.setText("系统加金额");
                 break;
             default:
+                tvState.setText("");
                 break;
         }
         return holder;
