@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obbevan.feizhuan.common.UserPrefs;
@@ -27,8 +28,13 @@ import com.obbevan.feizhuan.ui.fragment.LotteryFragment;
 import com.obbevan.feizhuan.ui.fragment.MineFragment;
 import com.obbevan.feizhuan.ui.fragment.PublishFragment;
 import com.obbevan.feizhuan.ui.fragment.TaskFragment;
+import com.obbevan.feizhuan.ui.view.BannerView;
 import com.sydanex.zhuandui.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -203,10 +209,21 @@ public class AccountJobsTest {
         return null;
     }
 
+    /** The running autoplay threads of banners. */
+    private static Set<Thread> bannerThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement e : t.getValue()) if (e.getClassName().startsWith(BannerView.class.getName())) threads.add(t.getKey());
+        }
+        return threads;
+    }
+
     @Test
     public void j6MainTabsAndDoubleBackExit() {
         loggedIn("13300000005");
-        MainActivity main = start(MainActivity.class, null);
+        Set<Thread> before = bannerThreads();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         TextView title = main.findViewById(R.id.tv_title);
         View fab = main.findViewById(R.id.fabu);
         assertEquals("首页", title.getText().toString());
@@ -223,6 +240,16 @@ public class AccountJobsTest {
         tap(main, R.id.rl_mine);
         assertEquals(MineFragment.class, shownFragment(main));
         assertEquals(View.GONE, title.getVisibility());
+
+        // Recreated (a rotation) once the home feed is in: the home tab alone is shown, and the old banner's thread ends.
+        waitFor(() -> !before.containsAll(bannerThreads()) && ((ViewGroup) controller.get().findViewById(R.id.bv_banner)).getChildCount() > 0);
+        Set<Thread> old = bannerThreads();
+        old.removeAll(before);
+        main = controller.recreate().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseFragment && !f.isHidden()).count());
+        assertEquals(TaskFragment.class, shownFragment(main));
+        waitFor(() -> old.stream().noneMatch(Thread::isAlive));
 
         back(main);
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());

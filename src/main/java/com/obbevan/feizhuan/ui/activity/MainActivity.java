@@ -2,6 +2,7 @@ package com.obbevan.feizhuan.ui.activity;
 
 import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
@@ -69,6 +70,15 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        // Tabs restored from a saved state would lie under the fresh ones added below, so they are dropped
+        // now, before they build their views and load.
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseFragment) {
+                restored.remove(fragment);
+            }
+        }
+        restored.commitNow();
         // Selects the task tab at start. This needs the bound views, which exist because
         // BaseActivity binds before initView.
         onRlTaskClicked();

@@ -199,13 +199,28 @@ public class BannerView extends RelativeLayout {
     public BannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Each instance starts its own autoplay thread at construction. It only posts pages while
-        // cycle is true.
-        new Thread(cycleRunnable).start();
+        // cycle is true, and ends once the view leaves its window.
+        (cycleThread = new Thread(cycleRunnable)).start();
     }
 
     public BannerView(Context context) {
         super(context);
-        new Thread(cycleRunnable).start();
+        (cycleThread = new Thread(cycleRunnable)).start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (cycleThread == null) {
+            (cycleThread = new Thread(cycleRunnable)).start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The running thread sees it is no longer the current one and ends after its sleep.
+        cycleThread = null;
     }
 
     /**
@@ -337,7 +352,8 @@ public void setAdapter(BannerAdapter adapter) {
 
     public void setSelectItem(int selectItem) {
         this.selectedIndex = selectItem;
-        pager.setCurrentItem(selectedIndex);
+        // With canCycle the real pages start at position 1, after the copy page.
+        pager.setCurrentItem(canCycle ? selectedIndex + 1 : selectedIndex);
     }
 
     public boolean isCanCycle() {
@@ -400,10 +416,11 @@ public void setAdapter(BannerAdapter adapter) {
         this.cycleTime = cycleTime;
     }
 
+    private volatile Thread cycleThread;
     private Runnable cycleRunnable = new Runnable() {
         @Override
         public void run() {
-            while (true) {
+            while (cycleThread == Thread.currentThread()) {
                 try {
                     // Waits once before checking cycle, so the first automatic slide comes at
                     // least cycleTime after start or after the last stop.
@@ -414,9 +431,9 @@ public void setAdapter(BannerAdapter adapter) {
                 // Pauses while the user drags; pageListener clears userScrolling at idle. The next
                 // position wraps by the page count: with 3 items and cycling, 3 goes to 4, then
                 // the idle jump moves to 1.
-                while (cycle && !userScrolling) {
+                while (cycle && !userScrolling && cycleThread == Thread.currentThread()) {
                     try {
-                        if (pager != null) {
+                        if (pager != null && pagerAdapter.getCount() > 0) {
                             handler.sendEmptyMessage((pager.getCurrentItem() + 1) % pagerAdapter.getCount());
                         }
                         Thread.sleep(cycleTime);
