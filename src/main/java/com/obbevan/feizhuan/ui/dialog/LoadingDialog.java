@@ -33,7 +33,10 @@ public class LoadingDialog extends Dialog {
     }
 
     public LoadingDialog(Context context, int themeResId) {
-        super(context, R.style.transceiver_dialog);
+        super(context, themeResId);
+        contentView = (ViewGroup) (LayoutInflater.from(getContext()).inflate(R.layout.dialog_loading, null, false));
+        loadingIcon = (ImageView) (contentView.findViewById(R.id.iv_dialog));
+        messageText = (TextView) (contentView.findViewById(R.id.tv_dialog_text));
     }
 
     @Override
@@ -55,7 +58,10 @@ public class LoadingDialog extends Dialog {
         }
         super.show();
         // A new animator is built on every show: one full turn per 2000 ms at constant speed,
-        // repeating until dismiss.
+        // repeating until dismiss. The one of an earlier show is stopped first.
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
         rotationAnimator = ObjectAnimator.ofFloat(loadingIcon, "rotation", 0F, 360);
         rotationAnimator.setDuration(2000);
         rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE);
