@@ -175,7 +175,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private ProgressDialog progressDialog;
 
     public void showProgressDialog(boolean show) {
-        showProgressDialog(show, null);
+        showProgressDialog(show, "请稍候");
     }
 
     /**

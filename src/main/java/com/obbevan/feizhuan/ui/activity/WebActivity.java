@@ -111,9 +111,8 @@ public class WebActivity extends BaseActivity {
                     if (newProgress == 100) {
                         progressBar.setVisibility(View.GONE);//加载完网页进度条消失
                     } else {
-                        // Only an INVISIBLE bar is made visible. A bar already set to GONE stays
-                        // GONE while its progress value is still updated.
-                        if (View.INVISIBLE == progressBar.getVisibility()) {
+                        // A bar hidden when the previous page finished is shown again.
+                        if (View.VISIBLE != progressBar.getVisibility()) {
                             progressBar.setVisibility(View.VISIBLE);//开始加载网页时显示进度条
                         }
                         progressBar.setProgress(newProgress);//设置进度值
