@@ -29,7 +29,9 @@ import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J25-J31: draws, buying a ticket, its result, past draws, my tickets, a ticket's status, claiming a prize. */
@@ -138,6 +140,13 @@ public class LotteryJobsTest {
         assertEquals(failed.code.replace('#', ','), numbers(status.getWindow().getDecorView()));
         tap(status, R.id.tv_customer);
         started(status, ServerCenterActivity.class);
+
+        synchronized (server()) {   // the server answers both tabs only once the screen is left
+            ActivityController<MyLotteryActivity> left = Robolectric.buildActivity(MyLotteryActivity.class, new Intent()).setup();
+            tap(left.get(), R.id.tv_daletou_title);
+            left.pause().stop().destroy();
+        }
+        rows(start(MyLotteryActivity.class, new Intent()), SSQFragment.class);
     }
 
     @Test

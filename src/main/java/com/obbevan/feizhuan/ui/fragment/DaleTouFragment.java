@@ -52,6 +52,10 @@ public class DaleTouFragment extends BaseFragment {
                 "T001", new ApiClient.ResultCallback<BaseInfo<List<MyLotteryBean>>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<List<MyLotteryBean>>> result) {
+                // A reply that arrives after the view is gone (screen left) has nowhere to go.
+                if (llRoot == null) {
+                    return;
+                }
                 // An empty list adds no rows. The list is final because the click listeners below
                 // read it when tapped, not when built.
                 final List<MyLotteryBean> myLotteries = result.getData().getResultData();

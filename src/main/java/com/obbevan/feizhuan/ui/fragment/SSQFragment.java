@@ -42,6 +42,10 @@ public class SSQFragment extends BaseFragment {
         ApiClient.getInstance().getMyLotteries(UserPrefs.getUid(getActivity()), "ssq", new ApiClient.ResultCallback<BaseInfo<List<MyLotteryBean>>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<List<MyLotteryBean>>> response) {
+                // A reply that arrives after the view is gone (screen left) has nowhere to go.
+                if (llRoot == null) {
+                    return;
+                }
                 List<MyLotteryBean> datas = response.getData().getResultData();
                 for (int i = 0; i < datas.size(); i++) {
                     // With a null parent, the root layout params of item_my_lottery are not
