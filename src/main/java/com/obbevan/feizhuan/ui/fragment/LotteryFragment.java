@@ -47,6 +47,10 @@ public class LotteryFragment extends BaseFragment {
         ApiClient.getInstance().getKaijiangList(new ApiClient.ResultCallback<BaseInfo<List<KaijiangBean>>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<List<KaijiangBean>>> result) {
+                // A reply that arrives after the view is gone (app left) has nowhere to go.
+                if (llInfo == null) {
+                    return;
+                }
                 List<KaijiangBean> beans = result.getData().getResultData();
                 for (int i = 0; i < beans.size(); i++) {
                     KaijiangBean kaijiangBean = beans.get(i);
