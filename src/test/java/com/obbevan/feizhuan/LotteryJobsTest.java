@@ -97,7 +97,12 @@ public class LotteryJobsTest {
         tap(result, R.id.btn_back);
         assertTrue(result.isFinishing());
 
-        BuyLotteryActivity again = start(BuyLotteryActivity.class, new Intent().putExtra("type", "ssq"));
+        BuyLotteryActivity again;
+        synchronized (server()) {   // the pencil is tapped before the saved buyer arrives: an empty form
+            again = start(BuyLotteryActivity.class, new Intent().putExtra("type", "ssq"));
+            tap(again, R.id.iv_edit);
+            assertEquals(View.VISIBLE, again.findViewById(R.id.ll_edit_user_info).getVisibility());
+        }
         waitFor(() -> text(again, R.id.tv_name).equals("张三"));
         assertEquals(id + "13700000002", text(again, R.id.tv_id) + text(again, R.id.tv_phone));
         tap(again, R.id.btn_buy);

@@ -154,11 +154,13 @@ public class BuyLotteryActivity extends BaseActivity {
                 llEditUserInfo.setVisibility(View.VISIBLE);
                 llUserInfo.setVisibility(View.GONE);
 
-                // Pre-fills the form from the loaded record. Once editingUserInfo is true,
-                // submitOrder reads the form, not these record values.
-                etName.setText(buyerInfo.getName());
-                etId.setText(buyerInfo.getIdCard());
-                etPhone.setText(buyerInfo.getPhone());
+                // Pre-fills the form from the loaded record, once it has arrived. Once editingUserInfo
+                // is true, submitOrder reads the form, not these record values.
+                if(buyerInfo!=null){
+                    etName.setText(buyerInfo.getName());
+                    etId.setText(buyerInfo.getIdCard());
+                    etPhone.setText(buyerInfo.getPhone());
+                }
                 break;
             case R.id.tv_decrease:
                 // Lower bound of 1. At the bound, the toast is shown instead of a decrement.
