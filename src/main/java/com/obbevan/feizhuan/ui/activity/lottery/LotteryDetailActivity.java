@@ -180,8 +180,8 @@ public class LotteryDetailActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the Alipay name and account saved for the current uid and shows them. Rejections and
-     * errors are ignored, which leaves the fields and views unchanged.
+     * Fetches the Alipay name and account saved for the current uid and shows them. On a rejection
+     * or error nothing is known, so, as for empty values, the Alipay claim asks for them (editMode).
      */
     private void updateStatusBar() {
         ApiClient.getInstance().getLotteryBuyerInfo(UserPrefs.getUid(this), new ApiClient.ResultCallback<BaseInfo<LotteryBuyerInfo>>() {
@@ -201,12 +201,12 @@ public class LotteryDetailActivity extends BaseActivity {
             }
             @Override
             public void onRejected(ApiClient.ApiResult<BaseInfo<LotteryBuyerInfo>> result) {
-
+                editMode = true;
             }
 
             @Override
             public void onError(Throwable error) {
-
+                editMode = true;
             }
         });
     }
