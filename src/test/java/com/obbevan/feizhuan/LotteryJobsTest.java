@@ -29,7 +29,9 @@ import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J25-J31: draws, buying a ticket, its result, past draws, my tickets, a ticket's status, claiming a prize. */
@@ -95,7 +97,12 @@ public class LotteryJobsTest {
         tap(result, R.id.btn_back);
         assertTrue(result.isFinishing());
 
-        BuyLotteryActivity again = start(BuyLotteryActivity.class, new Intent().putExtra("type", "ssq"));
+        BuyLotteryActivity again;
+        synchronized (server()) {   // the pencil is tapped before the saved buyer arrives: an empty form
+            again = start(BuyLotteryActivity.class, new Intent().putExtra("type", "ssq"));
+            tap(again, R.id.iv_edit);
+            assertEquals(View.VISIBLE, again.findViewById(R.id.ll_edit_user_info).getVisibility());
+        }
         waitFor(() -> text(again, R.id.tv_name).equals("张三"));
         assertEquals(id + "13700000002", text(again, R.id.tv_id) + text(again, R.id.tv_phone));
         tap(again, R.id.btn_buy);
@@ -138,6 +145,13 @@ public class LotteryJobsTest {
         assertEquals(failed.code.replace('#', ','), numbers(status.getWindow().getDecorView()));
         tap(status, R.id.tv_customer);
         started(status, ServerCenterActivity.class);
+
+        synchronized (server()) {   // the server answers both tabs only once the screen is left
+            ActivityController<MyLotteryActivity> left = Robolectric.buildActivity(MyLotteryActivity.class, new Intent()).setup();
+            tap(left.get(), R.id.tv_daletou_title);
+            left.pause().stop().destroy();
+        }
+        rows(start(MyLotteryActivity.class, new Intent()), SSQFragment.class);
     }
 
     @Test
