@@ -4,6 +4,7 @@ import static com.obbevan.feizhuan.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.app.AppOpsManager;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Process;
@@ -48,6 +51,7 @@ import com.obbevan.feizhuan.ui.view.ScaleImageView;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -120,6 +124,25 @@ public class TaskJobsTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Each label shows its own colour, the task's labelColor from the server. */
+    private void assertLabelColours(ViewGroup labels, StubServer.Task t) {
+        List<Integer> colours = new ArrayList<>();
+        synchronized (server) {
+            for (Map<String, Object> lb : server.labels) if (t.labels.contains(lb.get("id"))) colours.add(Color.parseColor("" + lb.get("labelColor")));
+        }
+        for (int i = 0; i < labels.getChildCount(); i++) {
+            assertEquals((int) colours.get(i), ((GradientDrawable) labels.getChildAt(i).getBackground()).getColor().getDefaultColor());
+        }
+    }
+
+    /** Refuses every request to path, noting the page asked for, until the returned route is put back. */
+    private StubServer.Route refuse(String path, List<String> asked) {
+        return server.route(path, r -> {
+            asked.add(r.s("page"));
+            throw new StubServer.Refusal(40000, "系统繁忙");
+        });
     }
 
     /** A tap on a ButterKnife-bound view; the idle lets its debounce clear for the next tap. */
@@ -211,6 +234,7 @@ public class TaskJobsTest {
         assertEquals(Math.min(10, all.size()), rows.getChildCount());
         assertEquals(all.get(0).name, ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("￥" + all.get(0).money / 100.0, ((TextView) rows.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
+        for (int i = 0; i < rows.getChildCount(); i++) assertLabelColours(rows.getChildAt(i).findViewById(R.id.ll_title), all.get(i));
         rows.getChildAt(0).performClick();
         assertEquals("" + all.get(0).id, started(main, TaskDetailActivity.class).getStringExtra("taskId"));
 
@@ -263,11 +287,26 @@ public class TaskJobsTest {
         ListView list = a.findViewById(R.id.listview);
         waitFor(() -> list.getCount() == 10);
         assertEquals("测试分类", text(a, R.id.centerTv));
+        assertLabelColours(list.getChildAt(0).findViewById(R.id.ll_title), last);
+        // A refused load-more stops its spinner and the next one asks for the same page again.
+        String path = "/task/getTypeIdTaskList.wckj";
+        StubServer.Route real = refuse(path, new ArrayList<>());
+        loadMore(list);
+        waitFor(() -> list.getFooterViewsCount() == 0);
+        server.route(path, real);
         loadMore(list);
         waitFor(() -> list.getCount() == 12);
         loadMore(list);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         assertEquals(12, list.getCount());
+        // The list is scrolled while a refused refresh is on its way; the spinner stops at the refusal.
+        real = refuse(path, new ArrayList<>());
+        synchronized (server) {
+            refresh(list);
+            drag(list, 300, 60);
+        }
+        waitFor(() -> !((SwipeRefreshLayout) list.getParent()).isRefreshing());
+        server.route(path, real);
         refresh(list);
         waitFor(() -> list.getCount() == 10);
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -284,6 +323,7 @@ public class TaskJobsTest {
         waitFor(() -> list.getCount() == n);
         assertEquals(time.get(0).name, ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("￥" + time.get(0).money / 100.0, ((TextView) list.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
+        for (int i = 0; i < list.getChildCount(); i++) assertLabelColours(list.getChildAt(i).findViewById(R.id.ll_title), time.get(i));
         loadMore(list);
         waitFor(() -> list.getFooterViewsCount() == 0);
         assertEquals(n, list.getCount());
@@ -291,8 +331,30 @@ public class TaskJobsTest {
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
         waitFor(() -> !swipe.isRefreshing());
         assertEquals(n, list.getCount());
+        // Refused load-mores and refresh stop their spinners; a load-more after a refused one asks for the same page.
+        List<String> asked = new ArrayList<>();
+        StubServer.Route real = refuse("/task/getTimeTask.wckj", asked);
+        loadMore(list);
+        waitFor(() -> list.getFooterViewsCount() == 0);
+        loadMore(list);
+        waitFor(() -> list.getFooterViewsCount() == 0);
+        refresh(list);
+        waitFor(() -> !swipe.isRefreshing());
+        server.route("/task/getTimeTask.wckj", real);
+        synchronized (server) {
+            assertEquals(Arrays.asList("2", "2", "1"), asked);
+        }
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals("" + time.get(0).id, started(a, TaskDetailActivity.class).getStringExtra("taskId"));
+        // The first row (a task without a package, its size hidden) is bound again to a new task with one.
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_size).getVisibility());
+        StubServer.Task apk = addTask(43, "限时下载任务", 1);
+        synchronized (server) {
+            apk.endTime = System.currentTimeMillis() + 3600000;
+        }
+        refresh(list);
+        waitFor(() -> apk.name.equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString()));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_size).getVisibility());
     }
 
     @Test
@@ -331,6 +393,7 @@ public class TaskJobsTest {
         LinearLayout labels = a.findViewById(R.id.ll_label);
         assertEquals("高佣金", ((TextView) labels.getChildAt(0)).getText().toString());
         assertEquals("简单", ((TextView) labels.getChildAt(1)).getText().toString());
+        assertLabelColours(labels, t);
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_img2).getVisibility());
         LinearLayout steps = a.findViewById(R.id.ll_steps);
         assertEquals(3, steps.getChildCount());
@@ -367,6 +430,12 @@ public class TaskJobsTest {
         grantUsageAccess();
         loggedIn("13400000006");
         StubServer.Task t = addTask(1, "图片任务", 1);
+        TaskDetailActivity early;
+        synchronized (server) {
+            early = start(TaskDetailActivity.class, new Intent(app(), TaskDetailActivity.class).putExtra("taskId", "" + t.id));
+            tap(early.findViewById(R.id.iv_img1));
+        }
+        assertNull(shadowOf(early).getNextStartedActivity());
         TaskDetailActivity a = detail("" + t.id);
         tap(a.findViewById(R.id.iv_img2));
         Intent pictures = started(a, PictureActivity.class);

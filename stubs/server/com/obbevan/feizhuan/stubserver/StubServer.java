@@ -191,9 +191,9 @@ public class StubServer {
 		return "http://127.0.0.1:" + http.getAddress().getPort();
 	}
 
-	/** Registers a path (GET or POST alike). */
-	public void route(String path, Route route) {
-		routes.put(path, route);
+	/** Registers a path (GET or POST alike); returns the route it replaces, so a test can put that back. */
+	public Route route(String path, Route route) {
+		return routes.put(path, route);
 	}
 
 	// ---- state helpers (also for tests) ----

@@ -60,7 +60,7 @@ public class IndexTaskListAdapter extends ItemListAdapter<IndexTaskBean.TaskBean
             //设置标签文字末尾省略
             textView.setEllipsize(TextUtils.TruncateAt.END);
             GradientDrawable gradientDrawable =
-                    (GradientDrawable) context.getResources().getDrawable(R.drawable.bg_label);
+                    (GradientDrawable) context.getResources().getDrawable(R.drawable.bg_label).mutate();
             // labelColor must be a string Color.parseColor accepts, such as "#RRGGBB". Anything
             // else throws IllegalArgumentException and the row fails to bind.
             gradientDrawable.setColor(Color.parseColor(item.getLabel().get(i).getLabelColor()));

@@ -61,7 +61,7 @@ public class MoreTaskListAdapter extends ItemListAdapter<MoreTaskBean.TaskBean> 
             //设置标签文字末尾省略
             textView.setEllipsize(TextUtils.TruncateAt.END);
             GradientDrawable gradientDrawable =
-                    (GradientDrawable) context.getResources().getDrawable(R.drawable.bg_label);
+                    (GradientDrawable) context.getResources().getDrawable(R.drawable.bg_label).mutate();
             // An unparsable labelColor throws IllegalArgumentException and this row is not built.
             gradientDrawable.setColor(Color.parseColor(item.getLabel().get(i).getLabelColor()));
             textView.setBackground(gradientDrawable);

@@ -64,7 +64,7 @@ public class TimeTaskListAdapter extends ItemListAdapter<TimeTaskBean.TaskBean> 
             //设置标签文字末尾省略
             textView.setEllipsize(TextUtils.TruncateAt.END);
             GradientDrawable gradientDrawable =
-                    (GradientDrawable) context.getResources().getDrawable(R.drawable.bg_label);
+                    (GradientDrawable) context.getResources().getDrawable(R.drawable.bg_label).mutate();
             // An unparsable labelColor throws IllegalArgumentException and the row fails to bind.
             gradientDrawable.setColor(Color.parseColor(item.getLabel().get(i).getLabelColor()));
             textView.setBackground(gradientDrawable);
@@ -77,6 +77,7 @@ public class TimeTaskListAdapter extends ItemListAdapter<TimeTaskBean.TaskBean> 
         if (item.getUserStat().equals("0")) {
             tvNumber.setText(item.getApkDownloadCount() + "人下载");
             tvSize.setText(item.getSize() + "M");
+            tvSize.setVisibility(View.VISIBLE);
             tvDesc.setText(item.getDescription());
         }else {
             tvNumber.setText(item.getContent());

@@ -110,6 +110,7 @@ public class MoreTaskActivity extends BaseActivity {
         // being appended.
         pageNo = 1;
         taskList.clear();
+        adapter.notifyDataSetChanged();
         requestTasks();
     }
 
@@ -120,7 +121,7 @@ public class MoreTaskActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ApiClient.ApiResult<BaseInfo<MoreTaskBean>> result) {
                         MoreTaskBean moreTaskBean = result.getData().getResultData();
-                        // A null result leaves the list and both spinners unchanged.
+                        // A null result leaves the list unchanged and counts as a failed request.
                         if (moreTaskBean != null) {
                             // pageNo tells which spinner is running: page 1 comes from a refresh
                             // or the first load, later pages come from load-more.
@@ -134,19 +135,33 @@ public class MoreTaskActivity extends BaseActivity {
                             // listed twice.
                             taskList.addAll(moreTaskBean.getTask());
                             adapter.notifyDataSetChanged();
+                        } else {
+                            onRequestFailed();
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
-
+                        onRequestFailed();
                     }
 
                     @Override
                     public void onRejected(ApiClient.ApiResult<BaseInfo<MoreTaskBean>> result) {
-
+                        onRequestFailed();
                     }
                 });
+    }
+
+    /**
+     * Stops both spinners; a failed load-more steps pageNo back so the next one asks for the same
+     * page.
+     */
+    private void onRequestFailed() {
+        swipeRefresh.setRefreshing(false);
+        swipeRefresh.setLoading(false);
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override

@@ -145,7 +145,7 @@ public class TimeTaskActivity extends BaseActivity {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<TimeTaskBean>> response) {
                 TimeTaskBean resultData = response.getData().getResultData();
-                // A null resultData leaves the list unchanged.
+                // A null resultData leaves the list unchanged and counts as a failed request.
                 if (resultData != null) {
                     // page is read when the response arrives, not when the request was made.
                     if (page == 1) {
@@ -158,18 +158,34 @@ public class TimeTaskActivity extends BaseActivity {
                     }
                     tasks.addAll(resultData.getTask());
                     adapter.notifyDataSetChanged();
+                } else {
+                    onRequestFailed();
                 }
             }
 
             @Override
             public void onError(Throwable error) {
+                onRequestFailed();
             }
 
             @Override
             public void onRejected(ApiClient.ApiResult<BaseInfo<TimeTaskBean>> response) {
+                onRequestFailed();
             }
         });
 
+    }
+
+    /**
+     * Stops both spinners; a failed load-more steps the counter back so the next one asks for the
+     * same page.
+     */
+    private void onRequestFailed() {
+        swipeRefresh.setRefreshing(false);
+        swipeRefresh.setLoading(false);
+        if (page > 1) {
+            page--;
+        }
     }
 
 }
