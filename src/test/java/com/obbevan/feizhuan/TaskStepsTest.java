@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obbevan.feizhuan.service.DownLoadService;
 import com.obbevan.feizhuan.stubserver.StubServer;
 import com.obbevan.feizhuan.ui.activity.task.TaskDetailActivity;
 import com.obbevan.feizhuan.util.FileUtil;
@@ -23,6 +24,7 @@ import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -100,6 +102,8 @@ public class TaskStepsTest {
         assertArrayEquals(APK, Files.readAllBytes(new File(FileUtil.getApkDir(app()), name + "_jm.apk").toPath()));
         app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         waitFor(() -> "该步骤已提交".equals(ShadowToast.getTextOfLatestToast()));
+        // The system restarts the sticky service without an intent.
+        Robolectric.buildService(DownLoadService.class).create().get().onStartCommand(null, 0, 2);
     }
 
     @Test
@@ -132,9 +136,10 @@ public class TaskStepsTest {
 
     @Test
     public void runStepCountsForegroundTimeThenReports() {
-        installed(PKG);
         TaskDetailActivity a = open("13500000005", null, 2);
         assertEquals("运行", button(a).getText().toString());
+        tapAndWaitFor(a, "未检测到该应用，请先安装");
+        installed(PKG);
         foreground(PKG);
         button(a).performClick();
         assertEquals(PKG, nextStarted(a).getComponent().getPackageName());

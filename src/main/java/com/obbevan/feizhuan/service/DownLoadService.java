@@ -28,10 +28,17 @@ public class DownLoadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A restart after the system killed the process brings no intent, so nothing to enqueue.
+        if (intent == null) {
+            stopSelf(startId);
+            return START_STICKY;
+        }
         // Every start command reads both extras and enqueues a new download.
         url = intent.getStringExtra("urlApk");
         fileName = intent.getStringExtra("apkFileName");
         startDownload();
+        // The DownloadManager carries the download on; the service has nothing left to do.
+        stopSelf(startId);
         return START_STICKY;
     }
 

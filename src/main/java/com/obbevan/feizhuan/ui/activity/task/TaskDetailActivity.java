@@ -225,7 +225,7 @@ public class TaskDetailActivity extends BaseActivity {
                                     DeviceUtils.dpToPx(TaskDetailActivity.this, 3), 0);
                             tv.setLayoutParams(params);
                             tv.setEllipsize(TextUtils.TruncateAt.END);
-                            GradientDrawable bgLabel = (GradientDrawable) getResources().getDrawable(R.drawable.bg_label3);
+                            GradientDrawable bgLabel = (GradientDrawable) getResources().getDrawable(R.drawable.bg_label3).mutate();
                             bgLabel.setColor(Color.parseColor(detail.getLabel().get(i).getLabelColor()));
                             tv.setBackground(bgLabel);
                             llLabel.addView(tv);
@@ -323,6 +323,9 @@ public class TaskDetailActivity extends BaseActivity {
                 break;
             case R.id.iv_img1:
             case R.id.iv_img2:
+                if (taskDetail == null) {
+                    break;
+                }
                 Intent intent = new Intent(TaskDetailActivity.this, PictureActivity.class);
                 intent.putExtra("img1", taskDetail.getTask().getImg1());
                 intent.putExtra("img2", taskDetail.getTask().getImg2());
@@ -588,6 +591,10 @@ public class TaskDetailActivity extends BaseActivity {
 
     private void launchApp() {
         Intent launchIntent = getPackageManager().getLaunchIntentForPackage(taskDetail.getTask().getPackageName());
+        if (launchIntent == null) {
+            showToast("未检测到该应用，请先安装");
+            return;
+        }
         launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         startActivity(launchIntent);
@@ -614,13 +621,15 @@ public class TaskDetailActivity extends BaseActivity {
                 cipher.decryptFileAsync(newFileName, newFileName2, new DesCipher.Callback() {
                     @Override
                     public void onSuccess(String fileName) {
-                        if (selectedStep.getType() == 1) {
+                        if (selectedStep == null || selectedStep.getType() == 1) {
                             reportDownloadDone();
                         }
                     }
 
                     @Override
                     public void onError(Exception e) {
+                        showToast("安装包解密失败，请重新下载");
+                        updateButtonState();
                     }
                 });
             }
@@ -629,7 +638,7 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
     private void reportDownloadDone() {
-        ApiClient.getInstance().submitTaskForm(UserPrefs.getUid(this), taskId, selectedStep.getId() + "", "", "", "", "", new ApiClient.ResultCallback<BaseInfo<String>>() {
+        ApiClient.getInstance().submitTaskForm(UserPrefs.getUid(this), taskId, stepId(1), "", "", "", "", new ApiClient.ResultCallback<BaseInfo<String>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
                 showToast("下载完成");
@@ -652,7 +661,7 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
     private void reportInstallDone() {
-        ApiClient.getInstance().submitTaskForm(UserPrefs.getUid(this), taskId, selectedStep.getId() + "", "", "", "", "", new ApiClient.ResultCallback<BaseInfo<String>>() {
+        ApiClient.getInstance().submitTaskForm(UserPrefs.getUid(this), taskId, stepId(2), "", "", "", "", new ApiClient.ResultCallback<BaseInfo<String>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
                 showToast("安装完成");
@@ -675,6 +684,19 @@ public class TaskDetailActivity extends BaseActivity {
         });
     }
 
+    /**
+     * The id of the task's first step of this type: a finished download or an added package reports
+     * its own step, whichever step the button last started (none after the screen was recreated).
+     */
+    private String stepId(int type) {
+        for (int i = 0; i < steps.size(); i++) {
+            if (steps.get(i).getType() == type) {
+                return steps.get(i).getId() + "";
+            }
+        }
+        return "";
+    }
+
     private void reportRunDone() {
         ApiClient.getInstance().submitTaskForm(UserPrefs.getUid(this), taskId, selectedStep.getId() + "", "", "", "", "", new ApiClient.ResultCallback<BaseInfo<String>>() {
             @Override
@@ -695,11 +717,14 @@ public class TaskDetailActivity extends BaseActivity {
         });
     }
 
-    boolean isActive = true;
+    volatile boolean isActive = true;
 
     // Polls every 10 seconds and counts the time the task app is in the foreground
     private void startRunMonitor() {
-        if (monitorThread == null) {
+        // A monitor that reported ends; a retried run starts a new one from zero.
+        if (monitorThread == null || !monitorThread.isAlive()) {
+            isActive = true;
+            runningTime = 0;
             monitorThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -823,6 +848,10 @@ public class TaskDetailActivity extends BaseActivity {
             if (screenshotPaths.size() <= 0) {
                 showToast("请选择截图");
             } else {
+                // Links of an earlier submission with more images must not be sent again.
+                uploadUrl2 = null;
+                uploadUrl3 = null;
+                uploadUrl4 = null;
                 uploadFirstScreenshot();
             }
         }
@@ -923,7 +952,9 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
     private void submitScreenshots() {
-        ApiClient.getInstance().submitTaskForm(UserPrefs.getUid(this), taskId, selectedStep.getId() + "", uploadUrl1, uploadUrl2, uploadUrl3, uploadUrl4, new ApiClient.ResultCallback<BaseInfo<String>>() {
+        // A screen recreated while the album was open has no selected step: the screenshot step it was.
+        String explainId = selectedStep == null ? stepId(4) : selectedStep.getId() + "";
+        ApiClient.getInstance().submitTaskForm(UserPrefs.getUid(this), taskId, explainId, uploadUrl1, uploadUrl2, uploadUrl3, uploadUrl4, new ApiClient.ResultCallback<BaseInfo<String>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
                 updateStatusBar();
