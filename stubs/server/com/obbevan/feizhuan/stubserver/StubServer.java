@@ -229,9 +229,9 @@ public class StubServer {
 		}
 	}
 
-	/** Registers a path (GET or POST alike). */
-	public void route(String path, Route route) {
-		routes.put(path, route);
+	/** Registers a path (GET or POST alike); returns the route it replaces, so a test can put that back. */
+	public Route route(String path, Route route) {
+		return routes.put(path, route);
 	}
 
 	// ---- state helpers (also for tests) ----
