@@ -44,6 +44,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -55,6 +56,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J20-J24: the publish tab, choosing a task type, publishing, the summary, refusal for funds. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,13 +89,22 @@ public class PublishJobsTest {
         // The gesture ends in the spinner's view animation, which Robolectric never runs; its end calls the listener.
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) listener.get(swipe);
+        refresh.onRefresh();
         waitFor(() -> rows(list) == 10);
+        assertEquals(View.GONE, main.findViewById(R.id.nullData).getVisibility());
         assertEquals("列表任务11", ((TextView) list.getChildAt(0).findViewById(R.id.taskName)).getText().toString());
         list.setSelection(9);
         idleFor(100);
+        String path = "/task/getAddTimeTaskList.wckj";
+        StubServer.Route own = routes(server).put(path, r -> "broken"); // an answer the app cannot read
+        drag(swipe, 400, 50); // the next page fails: the indicator goes, that page is asked again
+        waitFor(() -> list.getFooterViewsCount() == 0);
+        routes(server).put(path, own);
         drag(swipe, 400, 50); // pull up at the end: next page
         waitFor(() -> rows(list) == 11 && list.getFooterViewsCount() == 0);
+        idleFor(100);
+        assertTrue(list.getFirstVisiblePosition() > 0); // the list stays where it was scrolled
         list.setSelection(10);
         idleFor(100);
         drag(swipe, 400, 50);
@@ -103,6 +114,23 @@ public class PublishJobsTest {
         Intent detail = nextStarted(main);
         assertEquals(TaskDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("" + newest, detail.getStringExtra("taskId"));
+
+        list.setSelection(0);
+        idleFor(100);
+        routes(server).put(path, r -> {
+            throw new StubServer.Refusal(40000, "参数错误");
+        });
+        drag(swipe, 50, 600);
+        refresh.onRefresh();
+        assertTrue(((SwipeRefreshLayout) swipe).isRefreshing());
+        waitFor(() -> !((SwipeRefreshLayout) swipe).isRefreshing()); // a failed refresh stops the spinner
+        routes(server).put(path, own);
+        loggedIn("13600000005"); // a publisher without tasks: the refresh answers an empty first page
+        drag(swipe, 50, 600);
+        refresh.onRefresh();
+        waitFor(() -> !((SwipeRefreshLayout) swipe).isRefreshing());
+        assertEquals(0, rows(list));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.nullData).getVisibility());
     }
 
     @Test
@@ -254,6 +282,11 @@ public class PublishJobsTest {
         tap(fail.findViewById(R.id.chongZhiTv));
         assertTrue(!fail.isShowing());
         assertEquals(RechargeActivity.class.getName(), nextStarted(ra).getComponent().getClassName());
+    }
+
+    /** The server's routes by path: a test puts its own answer in and the server's back. */
+    private static Map<String, StubServer.Route> routes(StubServer server) {
+        return ReflectionHelpers.getField(server, "routes");
     }
 
     private static ReleaseActivity release(int type) {

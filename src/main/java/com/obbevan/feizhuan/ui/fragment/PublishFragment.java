@@ -110,18 +110,24 @@ public class PublishFragment extends BaseFragment {
     }
 
     public void loadTasks() {
+        // The page this response answers, even if a refresh resets page meanwhile.
+        final int current = page;
         ApiClient.getInstance().getTaskAddTime("10", page, new ApiClient.ResultCallback<BaseInfo<TaskAddTimeBean>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<TaskAddTimeBean>> response) {
-                // Only an empty first page shows the placeholder. An empty later page takes the
-                // else branch and appends nothing.
-                if (response.getData().getResultData().getTask().size() == 0 && page == 1) {
+                // Only an empty first page shows the placeholder, clears the list and stops the
+                // refresh spinner. An empty later page takes the else branch and appends nothing.
+                if (response.getData().getResultData().getTask().size() == 0 && current == 1) {
                     showToast("没有数据界面并设置界面....");
                     nullData.setVisibility(View.VISIBLE);
+                    swipeRefresh.setRefreshing(false);
+                    tasks.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                 } else {
+                    nullData.setVisibility(View.GONE);
                     // Page 1 replaces the list and stops the refresh spinner. Later pages append
                     // to the list and stop the load-more indicator.
-                    if (page == 1) {
+                    if (current == 1) {
                         swipeRefresh.setRefreshing(false);
                         tasks.clear();
                     } else {
@@ -134,24 +140,32 @@ public class PublishFragment extends BaseFragment {
 
                     tasks.addAll(response.getData().getResultData().getTask());
 
-                    // A new adapter is built each time over the same tasks list, so the list
-                    // always shows every page loaded so far.
-                    adapter = new PublishTaskAdapter(tasks, getActivity());
-                    myListView.setAdapter(adapter);
+                    // One adapter over the same tasks list, so the list always shows every page
+                    // loaded so far and keeps its scroll position.
+                    if (adapter == null) {
+                        adapter = new PublishTaskAdapter(tasks, getActivity());
+                        myListView.setAdapter(adapter);
+                    }
                     adapter.notifyDataSetChanged();
 
                 }
 
             }
 
+            // A failed load stops the spinner or indicator; a failed later page is asked again on
+            // the next load more.
             @Override
             public void onError(Throwable e) {
-
+                swipeRefresh.setRefreshing(false);
+                swipeRefresh.setLoading(false);
+                if (page > 1) page -= 1;
             }
 
             @Override
             public void onRejected(ApiClient.ApiResult<BaseInfo<TaskAddTimeBean>> response) {
-
+                swipeRefresh.setRefreshing(false);
+                swipeRefresh.setLoading(false);
+                if (page > 1) page -= 1;
             }
         });
     }
