@@ -16,7 +16,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -210,8 +213,8 @@ public class PublishJobsTest {
 
         ReleaseSuccessActivity done = start(ReleaseSuccessActivity.class, nextStarted(ra));
         assertEquals("试玩新游戏", text(done, R.id.tv_name));
-        assertEquals("任务消耗资金：￥20.2", text(done, R.id.tv_consume));
-        assertEquals("服务费：￥20.0x 1%=0.2", text(done, R.id.tv_service_fee));
+        assertEquals("任务消耗资金：￥20.20", text(done, R.id.tv_consume));
+        assertEquals("服务费：￥20.00x 1%=0.20", text(done, R.id.tv_service_fee));
         tap(done.findViewById(R.id.ll_mytask));
         Intent mine = nextStarted(done);
         assertEquals(0, mine.getIntExtra("type", -1));
@@ -219,6 +222,12 @@ public class PublishJobsTest {
         ListView rows = list.findViewById(R.id.myListView);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         assertEquals("试玩新游戏", ((MyTaskBean.TaskBean) rows.getAdapter().getItem(0)).getName());
+
+        Intent summary = new Intent(app(), ReleaseSuccessActivity.class).putExtra("name", "小额任务").putExtra("number", "3");
+        ReleaseSuccessActivity small = start(ReleaseSuccessActivity.class, new Intent(summary).putExtra("price", "0.1"));
+        assertEquals("任务消耗资金：￥0.30", text(small, R.id.tv_consume));
+        assertEquals("佣金：￥0.1x3=0.30", text(small, R.id.tv_yongjin));
+        assertEquals("", text(start(ReleaseSuccessActivity.class, summary.putExtra("price", "")), R.id.tv_consume));
     }
 
     @Test
@@ -249,9 +258,17 @@ public class PublishJobsTest {
         pickApk(ra, text);
         assertEquals("您选择的文件不是apk安装包请重新选择", ShadowToast.getTextOfLatestToast());
         assertEquals("请选择安装包", tapRelease(ra));
+        tap(ra.findViewById(R.id.iv_apk)); // a picked document whose path the phone does not give
+        shadowOf(ra).receiveResult(shadowOf(ra).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.example.documents/document/7")));
+        assertEquals("您选择的文件不是apk安装包请重新选择", ShadowToast.getTextOfLatestToast());
         pickApk(ra, new File(getClass().getResource("/tiny.apk").toURI()));
         assertEquals("请选择任务有效期", tapRelease(ra));
         pickDate(ra);
+        tap(ra.findViewById(R.id.riv_1)); // an image whose path the phone does not give is not taken
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(ra).receiveResult(shadowOf(ra).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.example.photos/image/7")));
         assertEquals("请选择图片", tapRelease(ra));
         pickFromAlbum(ra, R.id.riv_2);
         assertEquals("请同意用户协议", tapRelease(ra));
@@ -282,6 +299,21 @@ public class PublishJobsTest {
         tap(fail.findViewById(R.id.chongZhiTv));
         assertTrue(!fail.isShowing());
         assertEquals(RechargeActivity.class.getName(), nextStarted(ra).getComponent().getClassName());
+
+        ReleaseActivity free = start(ReleaseActivity.class, new Intent(app(), ReleaseActivity.class).putExtra("content", "name,number"));
+        type(free, R.id.et_task_name, "固定单价任务");
+        type(free, R.id.et_number, "10");
+        pickDate(free);
+        tap(free.findViewById(R.id.cb_user_protocol));
+        StubServer.Route own = routes(server).put("/task/addTask.wckj", r -> {
+            throw new StubServer.Refusal(30009, "账户余额不足，请先充值");
+        });
+        try {
+            tap(free.findViewById(R.id.btn_release)); // no price to send, none to total
+            waitFor(() -> "账户余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            routes(server).put("/task/addTask.wckj", own);
+        }
     }
 
     /** The server's routes by path: a test puts its own answer in and the server's back. */
@@ -313,10 +345,10 @@ public class PublishJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The file manager answers with the file; for an APK the phone's package manager reads its icon. */
+    /** The file manager answers with the file; for an APK the phone's package manager reads its (adaptive) icon. */
     private static void pickApk(ReleaseActivity ra, File file) {
-        shadowOf(ra.getPackageManager()).setApplicationIcon("com.example.tiny",
-                new BitmapDrawable(ra.getResources(), Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
+        shadowOf(ra.getPackageManager()).setApplicationIcon("com.example.tiny", new AdaptiveIconDrawable(new ColorDrawable(Color.WHITE),
+                new BitmapDrawable(ra.getResources(), Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888))));
         tap(ra.findViewById(R.id.iv_apk));
         ShadowActivity.IntentForResult pick = shadowOf(ra).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());

@@ -9,7 +9,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -622,9 +623,9 @@ public class ReleaseActivity extends BaseActivity {
         try {
             apkPath = FileUtil.getPathFromUri(this, selectedUri);
             PackageManager pm = getPackageManager();
-            PackageInfo packageInfo = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
-            // A file that does not parse as an archive clears apkPath, so the release check for
-            // urlApk blocks until a valid package is chosen.
+            PackageInfo packageInfo = apkPath == null ? null : pm.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
+            // A file without a readable path, or one that does not parse as an archive, clears
+            // apkPath, so the release check for urlApk blocks until a valid package is chosen.
             if (packageInfo == null) {
                 showToast("您选择的文件不是apk安装包请重新选择");
                 apkPath = "";
@@ -633,7 +634,11 @@ public class ReleaseActivity extends BaseActivity {
                 ApplicationInfo appInfo = packageInfo.applicationInfo;
 
                 ivApk.setImageDrawable(pm.getApplicationIcon(appInfo));
-                apkIcon = ((BitmapDrawable) pm.getApplicationIcon(appInfo)).getBitmap();
+                // Drawn into a bitmap, as the icon need not be a BitmapDrawable (adaptive, vector).
+                Drawable icon = pm.getApplicationIcon(appInfo);
+                apkIcon = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                icon.setBounds(0, 0, apkIcon.getWidth(), apkIcon.getHeight());
+                icon.draw(new Canvas(apkIcon));
 
                 // imageTarget is set to 3 before saveBitmap so the icon is written to apkIconPath
                 // rather than to an image slot.
@@ -648,6 +653,8 @@ public class ReleaseActivity extends BaseActivity {
             }
         } catch (URISyntaxException e) {
             e.printStackTrace();
+            showToast("您选择的文件不是apk安装包请重新选择");
+            apkPath = "";
         }
     }
 
@@ -799,10 +806,10 @@ public class ReleaseActivity extends BaseActivity {
     }
 
     private void submitTask() {
-        // The price goes to the server multiplied by 100, as a double in string form, e.g. "2" →
-        // "200.0". Fields the form never collected are sent as their initial empty strings.
+        // The price goes to the server multiplied by 100, exactly, e.g. "2" → "200", "0.07" → "7".
+        // Fields the form never collected, the price too, are sent as their initial empty strings.
         ApiClient.getInstance().publishTask(taskName, userId,
-                taskType, "" + Double.valueOf(price) * 100, extraInfo,
+                taskType, TextUtils.isEmpty(price) ? "" : new BigDecimal(price).movePointRight(2).toPlainString(), extraInfo,
                 description, note, apkIconUrl, apkUrl, validateDate, imageUrl1, imageUrl2, imageUrl3, imageUrl4,
                 number, apkUrlRemote, packageName, apkSize, inviteCode, webUrl, wechatNo, relatedInfo,
                 UserPrefs.getUid(ReleaseActivity.this),
@@ -859,8 +866,10 @@ public class ReleaseActivity extends BaseActivity {
                         // For these two result codes the dialog shows price × number, using
                         // BigDecimal so a decimal price multiplies exactly, e.g. "0.5" × "10" →
                         // "5.0". Unlike the submitted value, this total is not multiplied by 100.
-                        if (result.getData().getResultCode() == 30009 ||
-                                result.getData().getResultCode() == 40001) {
+                        // A task type without a price or a count has no total, and no dialog.
+                        if ((result.getData().getResultCode() == 30009 ||
+                                result.getData().getResultCode() == 40001)
+                                && !TextUtils.isEmpty(price) && !TextUtils.isEmpty(number)) {
                             // 单价可以带小数
                             new ReleaseFailDialog(ReleaseActivity.this,
                                     "" + new BigDecimal(price).multiply(new BigDecimal(number)).toPlainString()).show();
@@ -1017,6 +1026,11 @@ public class ReleaseActivity extends BaseActivity {
                         selectedImagePath = TempFileUtils.getRealPathFromUri(ReleaseActivity.this, selectedUri);
                     } else {
                         selectedImagePath = TempFileUtils.getImagePath(ReleaseActivity.this, selectedUri);
+                    }
+                    // An image whose path the phone does not give can be neither shown nor saved.
+                    if (selectedImagePath == null) {
+                        showToast("请选择图片");
+                        return;
                     }
                 } else {
                     return;

@@ -1,6 +1,7 @@
 package com.obbevan.feizhuan.ui.activity.publish;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,6 +17,8 @@ import com.obbevan.feizhuan.common.UserPrefs;
 import com.obbevan.feizhuan.ui.activity.BaseActivity;
 import com.obbevan.feizhuan.ui.activity.user.MyTaskListActivity;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -65,7 +68,7 @@ public class ReleaseSuccessActivity extends BaseActivity {
 
     /**
      * Reads name, description, price and number as String extras. price and number are parsed
-     * later, so they must be numeric strings, with number a whole number.
+     * later, so they must be numeric strings, with number a whole number, or empty.
      */
     @Override
     protected void initView() {
@@ -92,13 +95,16 @@ public class ReleaseSuccessActivity extends BaseActivity {
         String date = format.format(new Date());
         tvTime.setText("发布时间：" + date);
 
-        // Throws if price or number is null or not numeric. Example: price "1.5" and number "100"
-        // give v = 150.0 and yongjin = 1.5, shown as consumption ￥151.5.
-        double v = Double.parseDouble(price) * Integer.parseInt(number);
-        double yongjin = v * 0.01;
-        tvConsume.setText("任务消耗资金：￥" + (v + yongjin));//消耗为 服务费 + 佣金
-        // v is shown under 佣金 and yongjin, the 1% of v, under 服务费. Doubles print with a trailing
-        // .0, e.g. 150.0.
+        // A task type without a price or a count shows no amounts. Amounts are exact and shown in
+        // cents: price "1.5" and number "100" give v = 150.00 and yongjin = 1.50, shown as
+        // consumption ￥151.50.
+        if (TextUtils.isEmpty(price) || TextUtils.isEmpty(number)) {
+            return;
+        }
+        BigDecimal v = new BigDecimal(price).multiply(new BigDecimal(number)).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal yongjin = v.multiply(new BigDecimal("0.01")).setScale(2, RoundingMode.HALF_UP);
+        tvConsume.setText("任务消耗资金：￥" + v.add(yongjin));//消耗为 服务费 + 佣金
+        // v is shown under 佣金 and yongjin, the 1% of v, under 服务费.
         tvYongjin.setText("佣金：￥" + price + "x" + number + "=" + v);//佣金为单价 * 数量
         tvServiceFee.setText("服务费：￥" + v + "x 1%=" + yongjin);
 
