@@ -223,35 +223,38 @@ public class AccountJobsTest {
     @Test
     public void j6MainTabsAndDoubleBackExit() {
         loggedIn("13300000005");
-        Set<Thread> before = bannerThreads();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        TextView title = main.findViewById(R.id.tv_title);
-        View fab = main.findViewById(R.id.fabu);
-        assertEquals("首页", title.getText().toString());
-        assertEquals(TaskFragment.class, shownFragment(main));
-        assertEquals(View.GONE, fab.getVisibility());
-        tap(main, R.id.rl_publish);
-        assertEquals("发布任务", title.getText().toString());
-        assertEquals(PublishFragment.class, shownFragment(main));
-        assertEquals(View.VISIBLE, fab.getVisibility());
-        tap(main, R.id.rl_lottery);
-        assertEquals("彩票", title.getText().toString());
-        assertEquals(LotteryFragment.class, shownFragment(main));
-        assertEquals(View.GONE, fab.getVisibility());
-        tap(main, R.id.rl_mine);
-        assertEquals(MineFragment.class, shownFragment(main));
-        assertEquals(View.GONE, title.getVisibility());
+        Set<Thread> before = bannerThreads(), old;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity main;
+        synchronized (server()) {   // the tabs' answers arrive only after the rotation below
+            main = controller.setup().get();
+            TextView title = main.findViewById(R.id.tv_title);
+            View fab = main.findViewById(R.id.fabu);
+            assertEquals("首页", title.getText().toString());
+            assertEquals(TaskFragment.class, shownFragment(main));
+            assertEquals(View.GONE, fab.getVisibility());
+            tap(main, R.id.rl_publish);
+            assertEquals("发布任务", title.getText().toString());
+            assertEquals(PublishFragment.class, shownFragment(main));
+            assertEquals(View.VISIBLE, fab.getVisibility());
+            tap(main, R.id.rl_lottery);
+            assertEquals("彩票", title.getText().toString());
+            assertEquals(LotteryFragment.class, shownFragment(main));
+            assertEquals(View.GONE, fab.getVisibility());
+            tap(main, R.id.rl_mine);
+            assertEquals(MineFragment.class, shownFragment(main));
+            assertEquals(View.GONE, title.getVisibility());
 
-        // Recreated (a rotation) once the home feed is in: the home tab alone is shown, and the old banner's thread ends.
-        waitFor(() -> !before.containsAll(bannerThreads()) && ((ViewGroup) controller.get().findViewById(R.id.bv_banner)).getChildCount() > 0);
-        Set<Thread> old = bannerThreads();
-        old.removeAll(before);
-        main = controller.recreate().get();
-        shadowOf(getMainLooper()).idle();
-        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseFragment && !f.isHidden()).count());
-        assertEquals(TaskFragment.class, shownFragment(main));
-        waitFor(() -> old.stream().noneMatch(Thread::isAlive));
+            // Recreated (a rotation) while the tabs load: the home tab alone is shown, the old tabs'
+            // late answers go nowhere, and the old banner's thread ends.
+            old = bannerThreads();
+            old.removeAll(before);
+            main = controller.recreate().get();
+            shadowOf(getMainLooper()).idle();
+            assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseFragment && !f.isHidden()).count());
+            assertEquals(TaskFragment.class, shownFragment(main));
+        }
+        waitFor(() -> ((ViewGroup) controller.get().findViewById(R.id.bv_banner)).getChildCount() > 0 && old.stream().noneMatch(Thread::isAlive));
 
         back(main);
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());

@@ -13,7 +13,6 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,6 @@ import com.obbevan.feizhuan.stubserver.StubServer;
 import com.sydanex.zhuandui.wxapi.WXEntryActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -109,10 +107,7 @@ public class LaunchApp {
             } else if (step.startsWith("pick:")) {
                 TestSupport.pick(activity, Integer.parseInt(arg));
             } else if (step.startsWith("pull:")) {
-                // Robolectric never runs the spinner animation whose end calls the listener.
-                Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-                listener.setAccessible(true);
-                ((SwipeRefreshLayout.OnRefreshListener) listener.get(find(activity, arg))).onRefresh();
+                TestSupport.pull(find(activity, arg));
             } else if (step.startsWith("file:")) {
                 File file = new File(arg).getAbsoluteFile();
                 // A phone's package manager reads an APK's own icon; Robolectric's has none for an archive.

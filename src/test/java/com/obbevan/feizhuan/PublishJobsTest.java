@@ -45,9 +45,7 @@ import com.obbevan.feizhuan.ui.dialog.ReleaseFailDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -59,7 +57,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J20-J24: the publish tab, choosing a task type, publishing, the summary, refusal for funds. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,21 +86,17 @@ public class PublishJobsTest {
         View swipe = main.findViewById(R.id.swipe_refresh);
         ListView list = main.findViewById(R.id.myListView);
         drag(swipe, 50, 600); // pull down: refresh
-        // The gesture ends in the spinner's view animation, which Robolectric never runs; its end calls the listener.
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) listener.get(swipe);
-        refresh.onRefresh();
+        pull(swipe);
         waitFor(() -> rows(list) == 10);
         assertEquals(View.GONE, main.findViewById(R.id.nullData).getVisibility());
         assertEquals("列表任务11", ((TextView) list.getChildAt(0).findViewById(R.id.taskName)).getText().toString());
         list.setSelection(9);
         idleFor(100);
         String path = "/task/getAddTimeTaskList.wckj";
-        StubServer.Route own = routes(server).put(path, r -> "broken"); // an answer the app cannot read
+        StubServer.Route own = server.route(path, r -> "broken"); // an answer the app cannot read
         drag(swipe, 400, 50); // the next page fails: the indicator goes, that page is asked again
         waitFor(() -> list.getFooterViewsCount() == 0);
-        routes(server).put(path, own);
+        server.route(path, own);
         drag(swipe, 400, 50); // pull up at the end: next page
         waitFor(() -> rows(list) == 11 && list.getFooterViewsCount() == 0);
         idleFor(100);
@@ -120,17 +113,17 @@ public class PublishJobsTest {
 
         list.setSelection(0);
         idleFor(100);
-        routes(server).put(path, r -> {
+        server.route(path, r -> {
             throw new StubServer.Refusal(40000, "参数错误");
         });
         drag(swipe, 50, 600);
-        refresh.onRefresh();
         assertTrue(((SwipeRefreshLayout) swipe).isRefreshing());
+        pull(swipe);
         waitFor(() -> !((SwipeRefreshLayout) swipe).isRefreshing()); // a failed refresh stops the spinner
-        routes(server).put(path, own);
+        server.route(path, own);
         loggedIn("13600000005"); // a publisher without tasks: the refresh answers an empty first page
         drag(swipe, 50, 600);
-        refresh.onRefresh();
+        pull(swipe);
         waitFor(() -> !((SwipeRefreshLayout) swipe).isRefreshing());
         assertEquals(0, rows(list));
         assertEquals(View.VISIBLE, main.findViewById(R.id.nullData).getVisibility());
@@ -305,20 +298,15 @@ public class PublishJobsTest {
         type(free, R.id.et_number, "10");
         pickDate(free);
         tap(free.findViewById(R.id.cb_user_protocol));
-        StubServer.Route own = routes(server).put("/task/addTask.wckj", r -> {
+        StubServer.Route own = server.route("/task/addTask.wckj", r -> {
             throw new StubServer.Refusal(30009, "账户余额不足，请先充值");
         });
         try {
             tap(free.findViewById(R.id.btn_release)); // no price to send, none to total
             waitFor(() -> "账户余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
         } finally {
-            routes(server).put("/task/addTask.wckj", own);
+            server.route("/task/addTask.wckj", own);
         }
-    }
-
-    /** The server's routes by path: a test puts its own answer in and the server's back. */
-    private static Map<String, StubServer.Route> routes(StubServer server) {
-        return ReflectionHelpers.getField(server, "routes");
     }
 
     private static ReleaseActivity release(int type) {

@@ -44,16 +44,21 @@ public class WelcomeActivityTest {
     public void refusedConfigOrUserInfoStillLeavesTheSplash() {
         StubServer server = server();
         StubServer.User user = loggedIn("13900000002");
-        server.refusals.put("/user/getConfig.wckj", new StubServer.Refusal(50000, "服务器维护中"));
+        StubServer.Route config = server.route("/user/getConfig.wckj", r -> {
+            throw new StubServer.Refusal(50000, "服务器维护中");
+        }), info = null;
         try {
             Intent next = startAndWait(Robolectric.buildActivity(WelcomeActivity.class));
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-            server.refusals.put("/user/getMyInfo.wckj", new StubServer.Refusal(50000, "服务器维护中"));
+            info = server.route("/user/getMyInfo.wckj", r -> {
+                throw new StubServer.Refusal(50000, "服务器维护中");
+            });
             next = startAndWait(Robolectric.buildActivity(WelcomeActivity.class));
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(String.valueOf(user.uid), UserPrefs.getUid(app()));
         } finally {
-            server.refusals.clear();
+            server.route("/user/getConfig.wckj", config);
+            if (info != null) server.route("/user/getMyInfo.wckj", info);
             UserPrefs.setUid(app(), "");
             UserPrefs.setToken(app(), "");
         }

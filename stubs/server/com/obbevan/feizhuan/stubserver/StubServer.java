@@ -154,8 +154,6 @@ public class StubServer {
 	private int nextId = 1;
 
 	public final Map<String, Object> config = new LinkedHashMap<>();
-	/** Paths the server refuses while listed here, with that code and message (a test's fault). */
-	public final Map<String, Refusal> refusals = new java.util.concurrent.ConcurrentHashMap<>();
 	public final List<User> users = new ArrayList<>();
 	public final Map<String, String> smsCodes = new HashMap<>();
 	public final List<Map<String, Object>> categories = new ArrayList<>(), labels = new ArrayList<>(), banners = new ArrayList<>(), messages = new ArrayList<>(), cashOptions = new ArrayList<>();
@@ -459,7 +457,6 @@ public class StubServer {
 			try {
 				Object data;
 				synchronized (this) {
-					if (refusals.containsKey(path)) throw refusals.get(path);
 					data = route.handle(r);
 				}
 				env.put("resultCode", OK);

@@ -171,6 +171,10 @@ public class MineFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(ApiClient.ApiResult<BaseInfo<UserInfoBean>> result) {
+                        // A reply that arrives after the view is gone (screen left) has nowhere to go.
+                        if (inviteMoney == null) {
+                            return;
+                        }
                         BaseInfo base = result.getData();
                         // userInfo is kept for the head_pic tap, which forwards it to
                         // EditInfoActivity.

@@ -115,6 +115,10 @@ public class PublishFragment extends BaseFragment {
         ApiClient.getInstance().getTaskAddTime("10", page, new ApiClient.ResultCallback<BaseInfo<TaskAddTimeBean>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<TaskAddTimeBean>> response) {
+                // A reply that arrives after the view is gone (screen left) has nowhere to go.
+                if (swipeRefresh == null) {
+                    return;
+                }
                 // Only an empty first page shows the placeholder, clears the list and stops the
                 // refresh spinner. An empty later page takes the else branch and appends nothing.
                 if (response.getData().getResultData().getTask().size() == 0 && current == 1) {
@@ -152,10 +156,13 @@ public class PublishFragment extends BaseFragment {
 
             }
 
-            // A failed load stops the spinner or indicator; a failed later page is asked again on
-            // the next load more.
+            // A failed load stops the spinner or indicator (while the view is there); a failed
+            // later page is asked again on the next load more.
             @Override
             public void onError(Throwable e) {
+                if (swipeRefresh == null) {
+                    return;
+                }
                 swipeRefresh.setRefreshing(false);
                 swipeRefresh.setLoading(false);
                 if (page > 1) page -= 1;
@@ -163,6 +170,9 @@ public class PublishFragment extends BaseFragment {
 
             @Override
             public void onRejected(ApiClient.ApiResult<BaseInfo<TaskAddTimeBean>> response) {
+                if (swipeRefresh == null) {
+                    return;
+                }
                 swipeRefresh.setRefreshing(false);
                 swipeRefresh.setLoading(false);
                 if (page > 1) page -= 1;

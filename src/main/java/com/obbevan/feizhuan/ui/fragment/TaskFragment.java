@@ -98,6 +98,10 @@ public class TaskFragment extends BaseFragment {
         ApiClient.getInstance().getBanners(new ApiClient.ResultCallback<BaseInfo<List<BannerBean>>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<List<BannerBean>>> response) {
+                // A reply that arrives after the view is gone (screen left) has nowhere to go.
+                if (getView() == null) {
+                    return;
+                }
                 bvBanner.setAdapter(new BannerView.BannerAdapter<BannerBean>(getContext(), response.getData().getResultData()) {
                     @Override
                     public void bindView(View view, int position, final BannerBean item) {
@@ -168,6 +172,10 @@ public class TaskFragment extends BaseFragment {
         ApiClient.getInstance().getIndexTask("10", "1", UserPrefs.getUid(getContext()), new ApiClient.ResultCallback<BaseInfo<IndexTaskBean>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<IndexTaskBean>> response) {
+                // A reply that arrives after the view is gone (screen left) has nowhere to go.
+                if (getView() == null) {
+                    return;
+                }
                 tasks.clear();
                 tasks.addAll(response.getData().getResultData().getTask());
                 // Rows go straight into the scroll view's column, so every row shows and scrolls with the page.
