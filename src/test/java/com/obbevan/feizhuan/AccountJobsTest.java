@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account jobs J2-J6 and J44 through the real screens against the replacement server. */
+/** The account jobs (log-in, WeChat log-in, registration, password reset, the main tabs, log-out) through the real screens against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -74,7 +74,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j2LogInWithPhoneAndPassword() {
+    public void logInWithPhoneAndPassword() {
         StubServer.User user = server().addUser("13300000001", "password1");
         LoginActivity login = start(LoginActivity.class, null);
         type(login, R.id.et_mobile, "2330000000");
@@ -98,7 +98,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j3WechatLogIn() {
+    public void wechatLogIn() {
         StubServer server = server();
         LoginActivity login = start(LoginActivity.class, null);
         tap(login, R.id.weichat_login);
@@ -125,7 +125,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j4RegisterWithSmsCode() {
+    public void registerWithSmsCode() {
         StubServer server = server();
         String inviteCode = server.userByMobile("13800000000").inviteCode;
         LoginActivity login = start(LoginActivity.class, null);
@@ -174,7 +174,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j5ResetForgottenPassword() {
+    public void resetForgottenPassword() {
         StubServer server = server();
         StubServer.User user = server.addUser("13300000004", "password4");
         LoginActivity login = start(LoginActivity.class, null);
@@ -221,7 +221,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j6MainTabsAndDoubleBackExit() {
+    public void mainTabsAndDoubleBackExit() {
         loggedIn("13300000005");
         Set<Thread> before = bannerThreads(), old;
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
@@ -270,7 +270,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j44LogOutSendsMineTabToLogin() {
+    public void logOutSendsMineTabToLogin() {
         loggedIn("13300000006");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25-J31: draws, buying a ticket, its result, past draws, my tickets, a ticket's status, claiming a prize. */
+/** Draws, buying a ticket, its result, past draws, my tickets, a ticket's status, claiming a prize. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryJobsTest {
 

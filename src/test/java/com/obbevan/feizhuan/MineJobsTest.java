@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32-J43, J45, J48: the mine tab and the wallet, through the real screens against the replacement server. */
+/** The mine tab and the wallet, through the real screens against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20-J24: the publish tab, choosing a task type, publishing, the summary, refusal for funds. */
+/** The publish tab, choosing a task type, publishing, the summary, refusal for funds. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
 

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
-/** J7-J12, J17-J19, J46: the home tab, category and time task lists, task detail, pictures, claim, web page. */
+/** The home tab, category and time task lists, task detail, pictures, claim, web page. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobsTest {
     private final StubServer server = server();

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13-J16: the download, install, run and screenshot steps of a claimed task in TaskDetailActivity. */
+/** The download, install, run and screenshot steps of a claimed task in TaskDetailActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskStepsTest {
     private static final String PKG = "com.example.steps";

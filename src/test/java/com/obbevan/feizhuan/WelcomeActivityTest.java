@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1: the start, through the real WelcomeActivity and ApiClient against the replacement server. */
+/** The start, through the real WelcomeActivity and ApiClient against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
