@@ -119,8 +119,8 @@ public class TaskStepsTest {
         assertEquals("安装", button(a).getText().toString());
         tapAndWaitFor(a, "安装包不存在,正在重新下载安装包");
         download();
-        File jm = new File(FileUtil.getApkDir(app()), task.urlApk.replaceAll(".*/(\\d+)\\.apk", "$1_jm.apk"));
-        waitFor(() -> jm.length() == APK.length);
+        File decrypted = new File(FileUtil.getApkDir(app()), task.urlApk.replaceAll(".*/(\\d+)\\.apk", "$1_jm.apk"));
+        waitFor(() -> decrypted.length() == APK.length);
         Thread.sleep(300);
         idleFor(1000);
         assertNull(step(2));
@@ -128,7 +128,7 @@ public class TaskStepsTest {
         Intent installer = nextStarted(a);
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertEquals(jm.getPath(), installer.getData().getPath());
+        assertEquals(decrypted.getPath(), installer.getData().getPath());
         installed(PKG);
         waitFor(() -> Integer.valueOf(2).equals(step(2)) && "运行".equals(button(a).getText().toString()));
         assertEquals("安装完成", ShadowToast.getTextOfLatestToast());

@@ -86,12 +86,12 @@ final class AccountRoutes {
 		});
 		s.route("/user/uploadMyInfo.wckj", r -> {
 			User u = s.auth(r);
-			if (r.p.containsKey("mobile")) u.mobile = r.s("mobile");
-			if (r.p.containsKey("truename")) u.name = r.s("truename");
-			if (r.p.containsKey("headUrl")) u.headUrl = r.s("headUrl");
-			if (r.p.containsKey("receiverName")) u.receiverName = r.s("receiverName");
-			if (r.p.containsKey("receiverAddress")) u.receiverAddress = r.s("receiverAddress");
-			if (r.p.containsKey("receiverMobile")) u.receiverMobile = r.s("receiverMobile");
+			if (r.params.containsKey("mobile")) u.mobile = r.s("mobile");
+			if (r.params.containsKey("truename")) u.name = r.s("truename");
+			if (r.params.containsKey("headUrl")) u.headUrl = r.s("headUrl");
+			if (r.params.containsKey("receiverName")) u.receiverName = r.s("receiverName");
+			if (r.params.containsKey("receiverAddress")) u.receiverAddress = r.s("receiverAddress");
+			if (r.params.containsKey("receiverMobile")) u.receiverMobile = r.s("receiverMobile");
 			return "";
 		});
 		s.route("/user/getSignList.wckj", r -> {

@@ -56,12 +56,12 @@ public class StubServer {
 
 	/** Query, form and multipart fields of one request; absent = "". */
 	public static class Req {
-		public final Map<String, String> p = new HashMap<>();
+		public final Map<String, String> params = new HashMap<>();
 		public String path, fileName;
 		public byte[] file;
 
 		public String s(String k) {
-			String v = p.get(k);
+			String v = params.get(k);
 			return v == null ? "" : v;
 		}
 
@@ -462,9 +462,9 @@ public class StubServer {
 				env.put("resultCode", OK);
 				env.put("resultMsg", "成功");
 				env.put("resultData", data);
-			} catch (Refusal f) {
-				env.put("resultCode", f.code);
-				env.put("resultMsg", f.getMessage());
+			} catch (Refusal refusal) {
+				env.put("resultCode", refusal.code);
+				env.put("resultMsg", refusal.getMessage());
 			} catch (Exception e) {
 				e.printStackTrace();
 				env.put("resultCode", 50000);
@@ -506,7 +506,7 @@ public class StubServer {
 		for (String kv : s.split("&")) {
 			int eq = kv.indexOf('=');
 			String k = URLDecoder.decode(eq < 0 ? kv : kv.substring(0, eq), "UTF-8");
-			r.p.put(k, eq < 0 ? "" : URLDecoder.decode(kv.substring(eq + 1), "UTF-8"));
+			r.params.put(k, eq < 0 ? "" : URLDecoder.decode(kv.substring(eq + 1), "UTF-8"));
 		}
 	}
 
@@ -525,7 +525,7 @@ public class StubServer {
 				r.file = data;
 				r.fileName = fileName;
 			} else if (name != null) {
-				r.p.put(name, new String(data, StandardCharsets.UTF_8));
+				r.params.put(name, new String(data, StandardCharsets.UTF_8));
 			}
 			at = next;
 		}
