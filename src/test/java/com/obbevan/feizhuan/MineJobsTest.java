@@ -301,7 +301,7 @@ public class MineJobsTest {
     @Test
     public void balanceHistoryListsARechargeAndAPublishChargeWithTheirDetail() throws Exception {
         StubServer.User u = loggedIn("13800000104");
-        UserCountActivity empty = open(mine(u), R.id.zhanghu_ll, UserCountActivity.class);
+        open(mine(u), R.id.zhanghu_ll, UserCountActivity.class);
         waitToast("没有金额变更记录");
         api("/pay/alipayOrderZFB.wckj?uid=" + u.uid + "&price=100");
         server().paid(server().recharges.get(server().recharges.size() - 1).orderNo);

@@ -83,7 +83,7 @@ public class PublishJobsTest {
             }
             newest = server.tasks.size();
         }
-        View swipe = main.findViewById(R.id.swipe_refresh);
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh);
         ListView list = main.findViewById(R.id.myListView);
         drag(swipe, 50, 600); // pull down: refresh
         pull(swipe);
@@ -117,14 +117,14 @@ public class PublishJobsTest {
             throw new StubServer.Refusal(40000, "参数错误");
         });
         drag(swipe, 50, 600);
-        assertTrue(((SwipeRefreshLayout) swipe).isRefreshing());
+        assertTrue(swipe.isRefreshing());
         pull(swipe);
-        waitFor(() -> !((SwipeRefreshLayout) swipe).isRefreshing()); // a failed refresh stops the spinner
+        waitFor(() -> !swipe.isRefreshing()); // a failed refresh stops the spinner
         server.route(path, own);
         loggedIn("13600000005"); // a publisher without tasks: the refresh answers an empty first page
         drag(swipe, 50, 600);
         pull(swipe);
-        waitFor(() -> !((SwipeRefreshLayout) swipe).isRefreshing());
+        waitFor(() -> !swipe.isRefreshing());
         assertEquals(0, rows(list));
         assertEquals(View.VISIBLE, main.findViewById(R.id.nullData).getVisibility());
     }
@@ -178,7 +178,7 @@ public class PublishJobsTest {
         ra.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[ask.requestedPermissions.length]);
         ShadowActivity.IntentForResult shot = shadowOf(ra).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
-        try (OutputStream out = ra.getContentResolver().openOutputStream((Uri) shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+        try (OutputStream out = ra.getContentResolver().openOutputStream(shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", out);
         }
         shadowOf(ra).receiveResult(shot.intent, Activity.RESULT_OK, null);
@@ -211,8 +211,7 @@ public class PublishJobsTest {
         tap(done.findViewById(R.id.ll_mytask));
         Intent mine = nextStarted(done);
         assertEquals(0, mine.getIntExtra("type", -1));
-        MyTaskListActivity list = start(MyTaskListActivity.class, mine);
-        ListView rows = list.findViewById(R.id.myListView);
+        ListView rows = start(MyTaskListActivity.class, mine).findViewById(R.id.myListView);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         assertEquals("试玩新游戏", ((MyTaskBean.TaskBean) rows.getAdapter().getItem(0)).getName());
 
@@ -310,8 +309,7 @@ public class PublishJobsTest {
     }
 
     private static ReleaseActivity release(int type) {
-        Intent intent = new Intent(app(), ReleaseActivity.class).putExtra("content", (String) server().categories.get(type).get("content"));
-        return start(ReleaseActivity.class, intent);
+        return start(ReleaseActivity.class, new Intent(app(), ReleaseActivity.class).putExtra("content", (String) server().categories.get(type).get("content")));
     }
 
     private static String tapRelease(ReleaseActivity ra) {
