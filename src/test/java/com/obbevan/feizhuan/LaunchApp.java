@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.obbevan.feizhuan.stubserver.StubServer;
 import com.sydanex.zhuandui.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.io.File;
 import java.time.Duration;
@@ -125,7 +126,7 @@ public class LaunchApp {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if (step.startsWith("wechat:")) {
-                activity = open(WXEntryActivity.class, TestSupport.wechatAuthAnswer(0, arg));
+                activity = open(WXEntryActivity.class, TestSupport.wechatAuthAnswer(BaseResp.ErrCode.ERR_OK, arg));
             } else if (step.startsWith("wait:")) {
                 shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg)));
             } else {
