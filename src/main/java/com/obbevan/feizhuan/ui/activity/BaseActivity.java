@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.githang.statusbar.e;
+import com.githang.statusbar.StatusBarCompat;
 import com.umeng.analytics.MobclickAgent;
 import com.obbevan.feizhuan.R;
 
@@ -103,7 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     /**
      * The default gradient drawable is painted on the framework status bar background view. Any
-     * other drawable goes to e.a together with the font flag.
+     * other drawable goes to StatusBarCompat.setStatusBarColor together with the font flag.
      */
     private void updateStatusBar() {
 
@@ -120,7 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 statusBarView.setBackgroundResource(statusBarBackground);
             }
         } else {
-            e.a(this,statusBarBackground,statusBarDarkFont);
+            StatusBarCompat.setStatusBarColor(this,statusBarBackground,statusBarDarkFont);
         }
     }
     private View statusBarView;

@@ -1,4 +1,4 @@
-// Stand-in for the status-bar colour helper (com.githang:status-bar-compat).
+// Stand-in for status-bar-compat's StatusBarCompat (com.githang:status-bar-compat): the status-bar colour helper.
 package com.githang.statusbar;
 
 import android.app.Activity;
@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-public class e {
-    public static void a(Activity activity, int color, boolean lightStatusBar) {
+public class StatusBarCompat {
+    public static void setStatusBarColor(Activity activity, int color, boolean lightStatusBar) {
         if (Build.VERSION.SDK_INT < 21) {
             return;
         }
