@@ -58,7 +58,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import kr.co.namee.permissiongen.d;
+import kr.co.namee.permissiongen.PermissionFail;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
 public class ReleaseActivity extends BaseActivity {
 
@@ -954,26 +956,26 @@ public class ReleaseActivity extends BaseActivity {
     private void requestCameraPermission() {
         // REQUEST_PERMISSION_CAMERA is also the value on the annotations of takePhoto and
         // onCameraPermissionDenied; the three must stay equal.
-        d.a(ReleaseActivity.this)
-                .a(REQUEST_PERMISSION_CAMERA)
-                .a(Manifest.permission.CAMERA,
+        PermissionGen.with(ReleaseActivity.this)
+                .addRequestCode(REQUEST_PERMISSION_CAMERA)
+                .permissions(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                .a();
+                .request();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        d.a(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
-    @kr.co.namee.permissiongen.e(a = REQUEST_PERMISSION_CAMERA)
+    @PermissionSuccess(requestCode = REQUEST_PERMISSION_CAMERA)
     public void takePhoto() {
         startCamera();
     }
 
-    @kr.co.namee.permissiongen.c(a = REQUEST_PERMISSION_CAMERA)
+    @PermissionFail(requestCode = REQUEST_PERMISSION_CAMERA)
     public void onCameraPermissionDenied() {
     }
 

@@ -40,8 +40,9 @@ import com.obbevan.feizhuan.util.TempFileUtils;
 import java.io.File;
 import java.io.IOException;
 
-import kr.co.namee.permissiongen.d;
-import kr.co.namee.permissiongen.e;
+import kr.co.namee.permissiongen.PermissionFail;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
 /**
  * Edits the nickname, bound mobile, receiver details and avatar. Changes live only in the
@@ -321,27 +322,27 @@ public class EditInfoActivity extends BaseActivity {
      * read back and saved again.
      */
     private void requestCameraPermission() {
-        d.a(this).a(REQUEST_CODE_PERMISSION).a(
+        PermissionGen.with(this).addRequestCode(REQUEST_CODE_PERMISSION).permissions(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
-        ).a();
+        ).request();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        d.a(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /**
      * Must use the same code as requestCameraPermission.
      */
-    @e(a = REQUEST_CODE_PERMISSION)
+    @PermissionSuccess(requestCode = REQUEST_CODE_PERMISSION)
     public void onCameraPermissionGranted() {
         startCamera();
     }
 
-    @kr.co.namee.permissiongen.c(a = REQUEST_CODE_PERMISSION)
+    @PermissionFail(requestCode = REQUEST_CODE_PERMISSION)
     public void onCameraPermissionDenied() {
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for PermissionGen's success annotation: marks the method to call when request a is granted.
+// Stand-in for PermissionGen's @PermissionFail: marks the method to call when the request with its requestCode is denied.
 package kr.co.namee.permissiongen;
 
 import java.lang.annotation.ElementType;
@@ -8,6 +8,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface e {
-    int a();
+public @interface PermissionFail {
+    int requestCode();
 }

@@ -1,4 +1,4 @@
-// Stand-in for PermissionGen's failure annotation: marks the method to call when request a is denied.
+// Stand-in for PermissionGen's @PermissionSuccess: marks the method to call when the request with its requestCode is granted.
 package kr.co.namee.permissiongen;
 
 import java.lang.annotation.ElementType;
@@ -8,6 +8,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface c {
-    int a();
+public @interface PermissionSuccess {
+    int requestCode();
 }
