@@ -33,7 +33,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.obbevan.feizhuan.R;
 import com.obbevan.feizhuan.bean.BaseInfo;
@@ -192,7 +192,7 @@ public class ReleaseActivity extends BaseActivity {
     private String wechatNo = "";
     private String relatedInfo = "";
 
-    c_2 timePicker;
+    TimePickerView timePicker;
     private String taskId = "";
     private String taskExtra = "";
     private String explainTitle = "";
@@ -399,7 +399,7 @@ public class ReleaseActivity extends BaseActivity {
                 openFilePicker();
                 break;
             case R.id.tv_validate_date:
-                timePicker.f();
+                timePicker.show();
                 break;
             case R.id.btn_release: {
                 // Checks run in this order and stop at the first failure with a toast. Only fields
@@ -557,14 +557,14 @@ public class ReleaseActivity extends BaseActivity {
     }
 
     private void initDatePicker() {
-        c_2.a_2 builder = new c_2.a_2(this,
-                new c_2.b() {
+        TimePickerView.Builder builder = new TimePickerView.Builder(this,
+                new TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         tvValidateDate.setText(formatDate(date));
                     }
                 });
-        timePicker = builder.a();
+        timePicker = builder.build();
     }
 
     private void showPickDialog() {

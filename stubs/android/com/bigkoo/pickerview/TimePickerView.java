@@ -1,4 +1,4 @@
-// Stand-in for the Android-PickerView time picker: a system DatePickerDialog handing the picked Date to b.
+// Stand-in for Android-PickerView's TimePickerView: a system DatePickerDialog handing the picked Date to its OnTimeSelectListener.
 package com.bigkoo.pickerview;
 
 import android.app.DatePickerDialog;
@@ -9,42 +9,42 @@ import android.widget.DatePicker;
 import java.util.Calendar;
 import java.util.Date;
 
-public class c_2 {
+public class TimePickerView {
     private final Context context;
-    private final b listener;
+    private final OnTimeSelectListener listener;
 
-    private c_2(Context context, b listener) {
+    private TimePickerView(Context context, OnTimeSelectListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
-    public void f() {
+    public void show() {
         Calendar now = Calendar.getInstance();
         new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int day) {
                 Calendar picked = Calendar.getInstance();
                 picked.set(year, month, day);
-                listener.a(picked.getTime(), view);
+                listener.onTimeSelect(picked.getTime(), view);
             }
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show();
     }
 
-    public interface b {
-        void a(Date date, View v);
+    public interface OnTimeSelectListener {
+        void onTimeSelect(Date date, View v);
     }
 
-    public static class a_2 {
+    public static class Builder {
         private final Context context;
-        private final b listener;
+        private final OnTimeSelectListener listener;
 
-        public a_2(Context context, b listener) {
+        public Builder(Context context, OnTimeSelectListener listener) {
             this.context = context;
             this.listener = listener;
         }
 
-        public c_2 a() {
-            return new c_2(context, listener);
+        public TimePickerView build() {
+            return new TimePickerView(context, listener);
         }
     }
 }
