@@ -4,13 +4,13 @@ package com.umeng.socialize;
 import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 
 public class ShareAction {
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     private UMShareListener callback;
-    private k media;
+    private UMWeb media;
 
     public ShareAction(Activity activity) {
     }
@@ -25,7 +25,7 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withMedia(k web) {
+    public ShareAction withMedia(UMWeb web) {
         media = web;
         return this;
     }

@@ -1,24 +1,24 @@
-// Stand-in for the Umeng share SDK's share board settings (e: board shown centred; b/c/d: board flags).
+// Stand-in for the Umeng share SDK's share board settings (menu item background shape; title, cancel button and indicator shown or not).
 package com.umeng.socialize.shareboard;
 
 public class ShareBoardConfig {
-    public static final int e = 1;
-    private int position;
-    private boolean b, c, d;
+    public static final int BG_SHAPE_CIRCULAR = 1;
+    private int menuItemBackgroundShape;
+    private boolean titleVisibility, cancelButtonVisibility, indicatorVisibility;
 
-    public void f(int position) {
-        this.position = position;
+    public void setMenuItemBackgroundShape(int menuItemBackgroundShape) {
+        this.menuItemBackgroundShape = menuItemBackgroundShape;
     }
 
-    public void b(boolean value) {
-        b = value;
+    public void setTitleVisibility(boolean value) {
+        titleVisibility = value;
     }
 
-    public void c(boolean value) {
-        c = value;
+    public void setCancelButtonVisibility(boolean value) {
+        cancelButtonVisibility = value;
     }
 
-    public void d(boolean value) {
-        d = value;
+    public void setIndicatorVisibility(boolean value) {
+        indicatorVisibility = value;
     }
 }

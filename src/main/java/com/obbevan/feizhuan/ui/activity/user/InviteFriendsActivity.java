@@ -17,7 +17,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.obbevan.feizhuan.R;
 import com.obbevan.feizhuan.bean.BaseInfo;
@@ -82,7 +82,7 @@ public class InviteFriendsActivity extends BaseActivity {
                     && platform != SHARE_MEDIA.YNOTE && platform != SHARE_MEDIA.EVERNOTE ) {
                 Toast.makeText(activityRef.get(), platform + " 分享失败啦", Toast.LENGTH_SHORT).show();
                 if(t!= null){
-                    com.umeng.socialize.utils.c.c("throw","throw:"+t.getMessage());
+                    com.umeng.socialize.utils.Log.d("throw","throw:"+t.getMessage());
                 }
             }
         }
@@ -180,15 +180,15 @@ public class InviteFriendsActivity extends BaseActivity {
     public void updateStatusBar() {
 
         ShareBoardConfig config = new ShareBoardConfig();
-        config.f(ShareBoardConfig.e);
-        config.b(false);
-        config.c(false);
-        config.d(false);
+        config.setMenuItemBackgroundShape(ShareBoardConfig.BG_SHAPE_CIRCULAR);
+        config.setTitleVisibility(false);
+        config.setCancelButtonVisibility(false);
+        config.setIndicatorVisibility(false);
 
-        k web = new k("http://");
-        web.b("“赚堆");
+        UMWeb web = new UMWeb("http://");
+        web.setTitle("“赚堆");
         UMImage thumb = new UMImage(this, R.drawable.icon);
-        web.a(inviteCode);
+        web.setDescription(inviteCode);
 
         shareAction.withMedia(web);
         shareAction.open(config);
