@@ -33,7 +33,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.obbevan.feizhuan.R;
 import com.obbevan.feizhuan.bean.BaseInfo;
@@ -58,7 +58,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import kr.co.namee.permissiongen.d;
+import kr.co.namee.permissiongen.PermissionFail;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
 public class ReleaseActivity extends BaseActivity {
 
@@ -190,7 +192,7 @@ public class ReleaseActivity extends BaseActivity {
     private String wechatNo = "";
     private String relatedInfo = "";
 
-    c_2 timePicker;
+    TimePickerView timePicker;
     private String taskId = "";
     private String taskExtra = "";
     private String explainTitle = "";
@@ -397,7 +399,7 @@ public class ReleaseActivity extends BaseActivity {
                 openFilePicker();
                 break;
             case R.id.tv_validate_date:
-                timePicker.f();
+                timePicker.show();
                 break;
             case R.id.btn_release: {
                 // Checks run in this order and stop at the first failure with a toast. Only fields
@@ -555,14 +557,14 @@ public class ReleaseActivity extends BaseActivity {
     }
 
     private void initDatePicker() {
-        c_2.a_2 builder = new c_2.a_2(this,
-                new c_2.b() {
+        TimePickerView.Builder builder = new TimePickerView.Builder(this,
+                new TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         tvValidateDate.setText(formatDate(date));
                     }
                 });
-        timePicker = builder.a();
+        timePicker = builder.build();
     }
 
     private void showPickDialog() {
@@ -954,26 +956,26 @@ public class ReleaseActivity extends BaseActivity {
     private void requestCameraPermission() {
         // REQUEST_PERMISSION_CAMERA is also the value on the annotations of takePhoto and
         // onCameraPermissionDenied; the three must stay equal.
-        d.a(ReleaseActivity.this)
-                .a(REQUEST_PERMISSION_CAMERA)
-                .a(Manifest.permission.CAMERA,
+        PermissionGen.with(ReleaseActivity.this)
+                .addRequestCode(REQUEST_PERMISSION_CAMERA)
+                .permissions(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                .a();
+                .request();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        d.a(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
-    @kr.co.namee.permissiongen.e(a = REQUEST_PERMISSION_CAMERA)
+    @PermissionSuccess(requestCode = REQUEST_PERMISSION_CAMERA)
     public void takePhoto() {
         startCamera();
     }
 
-    @kr.co.namee.permissiongen.c(a = REQUEST_PERMISSION_CAMERA)
+    @PermissionFail(requestCode = REQUEST_PERMISSION_CAMERA)
     public void onCameraPermissionDenied() {
     }
 
