@@ -209,18 +209,18 @@ public class ApiClient {
 
 	}
 
-	public Call<BaseInfo<TimeTaskBean>> getTimeTask(String lat, String lng, String uType, String page, final ResultCallback<BaseInfo<TimeTaskBean>> callback) {
-		Call<BaseInfo<TimeTaskBean>> call = api.getTimeTask(getHeaders(), lat, lng, uType, page, "1");
+	public Call<BaseInfo<TimeTaskBean>> getTimeTask(String limit, String page, String time, String uid, final ResultCallback<BaseInfo<TimeTaskBean>> callback) {
+		Call<BaseInfo<TimeTaskBean>> call = api.getTimeTask(getHeaders(), limit, page, time, uid, "1");
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<List<IndexTaskVerticalBean>>> getVerticalTasks(String lat, String lng, String uType, final ResultCallback<BaseInfo<List<IndexTaskVerticalBean>>> callback) {
-		Call<BaseInfo<List<IndexTaskVerticalBean>>> call = api.getIndexTaskVertical(getHeaders(), lat, lng, uType, "1");
+	public Call<BaseInfo<List<IndexTaskVerticalBean>>> getVerticalTasks(String limit, String page, String uid, final ResultCallback<BaseInfo<List<IndexTaskVerticalBean>>> callback) {
+		Call<BaseInfo<List<IndexTaskVerticalBean>>> call = api.getIndexTaskVertical(getHeaders(), limit, page, uid, "1");
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<MoreTaskBean>> getMoreTasks(String task_type_id, String lat, String lng, String page, final ResultCallback<BaseInfo<MoreTaskBean>> callback) {
-		Call<BaseInfo<MoreTaskBean>> call = api.getTypeIdTaskList(getHeaders(), task_type_id, lat, lng, page, "1");
+	public Call<BaseInfo<MoreTaskBean>> getMoreTasks(String limit, String page, String uid, String typeId, final ResultCallback<BaseInfo<MoreTaskBean>> callback) {
+		Call<BaseInfo<MoreTaskBean>> call = api.getTypeIdTaskList(getHeaders(), limit, page, uid, typeId, "1");
 		call.enqueue(toCallback(callback));
 		return call;
 	}
@@ -229,18 +229,18 @@ public class ApiClient {
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<IndexTaskBean>> getIndexTask(String lat, String lng, String page, final ResultCallback<BaseInfo<IndexTaskBean>> callback) {
-		Call<BaseInfo<IndexTaskBean>> call = api.getIndexTaskList(getHeaders(), lat, lng, page, "1");
+	public Call<BaseInfo<IndexTaskBean>> getIndexTask(String limit, String page, String uid, final ResultCallback<BaseInfo<IndexTaskBean>> callback) {
+		Call<BaseInfo<IndexTaskBean>> call = api.getIndexTaskList(getHeaders(), limit, page, uid, "1");
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<TaskDetailBean>> getTaskDetail(String task_id, String uid, final ResultCallback<BaseInfo<TaskDetailBean>> callback) {
-		Call<BaseInfo<TaskDetailBean>> call = api.getTaskDetails(getHeaders(), task_id, uid);
+	public Call<BaseInfo<TaskDetailBean>> getTaskDetail(String taskId, String uid, final ResultCallback<BaseInfo<TaskDetailBean>> callback) {
+		Call<BaseInfo<TaskDetailBean>> call = api.getTaskDetails(getHeaders(), taskId, uid);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<TaskAddTimeBean>> getTaskAddTime(String pageindex, int pagesize, final ResultCallback<BaseInfo<TaskAddTimeBean>> callback) {
-		Call<BaseInfo<TaskAddTimeBean>> call = api.getAddTimeTaskList(getHeaders(), pageindex, pagesize, UserPrefs.getUid(MyApplication.instance), "1");
+	public Call<BaseInfo<TaskAddTimeBean>> getTaskAddTime(String limit, int page, final ResultCallback<BaseInfo<TaskAddTimeBean>> callback) {
+		Call<BaseInfo<TaskAddTimeBean>> call = api.getAddTimeTaskList(getHeaders(), limit, page, UserPrefs.getUid(MyApplication.instance), "1");
 		call.enqueue(toCallback(callback));
 		return call;
 	}
@@ -249,23 +249,23 @@ public class ApiClient {
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> publishTask(String uid, String token, String task_title, String description, String task_img, String task_type, String task_lat, String task_lng, String task_geo_hash, String task_cost, String task_demand, String task_total_num, String user_num_type, String expiration_type, String task_end_time, String need_verify, String area, String work_age, String online_time, String task_sname, String task_ios_id, String task_apk, String remark, final ResultCallback<BaseInfo<String>> callback) {
-		Call<BaseInfo<String>> call = api.addTask(getHeaders(), uid, token, task_title, description, task_img, task_type, task_lat, task_lng, task_geo_hash, task_cost, task_demand, task_total_num, user_num_type, expiration_type, task_end_time, need_verify, area, work_age, online_time, task_sname, task_ios_id, task_apk, remark, "1");
+	public Call<BaseInfo<String>> publishTask(String name, String icon, String banner, String money, String introduction, String content, String note, String weight, String beginTime, String endTime, String img1, String img2, String img3, String img4, String number, String urlApk, String packageName, String size, String inviteCode, String urlWeb, String wechatId, String relatedInfo, String userId, final ResultCallback<BaseInfo<String>> callback) {
+		Call<BaseInfo<String>> call = api.addTask(getHeaders(), name, icon, banner, money, introduction, content, note, weight, beginTime, endTime, img1, img2, img3, img4, number, urlApk, packageName, size, inviteCode, urlWeb, wechatId, relatedInfo, userId, "1");
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<AddExplainBean>> getAddExplain(String first_task_text, String second_task_text, String ding_ding, String phone, String wechat, String qq, String OtherLink, String task_help_text, String keyword_example, String img, String url, String need_verify, final ResultCallback<BaseInfo<AddExplainBean>> callback) {
-		Call<BaseInfo<AddExplainBean>> call = api.addExplain(getHeaders(), first_task_text, second_task_text, ding_ding, phone, wechat, qq, OtherLink, task_help_text, keyword_example, img, url, need_verify);
+	public Call<BaseInfo<AddExplainBean>> getAddExplain(String taskId, String titleExplain, String descriptionExplain, String moneyExplain, String weightExplain, String typeExplain, String elapsedTimeExplain, String daysExplain, String img1, String img2, String img3, String img4, final ResultCallback<BaseInfo<AddExplainBean>> callback) {
+		Call<BaseInfo<AddExplainBean>> call = api.addExplain(getHeaders(), taskId, titleExplain, descriptionExplain, moneyExplain, weightExplain, typeExplain, elapsedTimeExplain, daysExplain, img1, img2, img3, img4);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> submitTaskForm(String uid, String token, String userTaskId, String taskId, String username, String phone, String screenshot, final ResultCallback<BaseInfo<String>> callback) {
-		Call<BaseInfo<String>> call = api.addUserTask(getHeaders(), uid, token, userTaskId, taskId, username, phone, screenshot);
+	public Call<BaseInfo<String>> submitTaskForm(String userId, String taskId, String taskExplainId, String img1, String img2, String img3, String img4, final ResultCallback<BaseInfo<String>> callback) {
+		Call<BaseInfo<String>> call = api.addUserTask(getHeaders(), userId, taskId, taskExplainId, img1, img2, img3, img4);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> submitAppInfo(String user_task_id, String app_name, String app_icon, String app_logo, String app_size, String app_type, final ResultCallback<BaseInfo<String>> callback) {
-		Call<BaseInfo<String>> call = api.uploadMyInfo(getHeaders(), UserPrefs.getUid(MyApplication.instance.getApplicationContext()), UserPrefs.getToken(MyApplication.instance.getApplicationContext()), user_task_id, app_name, app_icon, app_logo, app_size, app_type);
+	public Call<BaseInfo<String>> submitAppInfo(String mobile, String truename, String headUrl, String receiverName, String receiverAddress, String receiverMobile, final ResultCallback<BaseInfo<String>> callback) {
+		Call<BaseInfo<String>> call = api.uploadMyInfo(getHeaders(), UserPrefs.getUid(MyApplication.instance.getApplicationContext()), UserPrefs.getToken(MyApplication.instance.getApplicationContext()), mobile, truename, headUrl, receiverName, receiverAddress, receiverMobile);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
@@ -284,18 +284,18 @@ public class ApiClient {
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> postTwoFields(String touid, String type, final ResultCallback<BaseInfo<String>> callback) {
-		Call<BaseInfo<String>> call = api.addLabel(getHeaders(), touid, type);
+	public Call<BaseInfo<String>> postTwoFields(String taskId, String labelId, final ResultCallback<BaseInfo<String>> callback) {
+		Call<BaseInfo<String>> call = api.addLabel(getHeaders(), taskId, labelId);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> postFourFields(String uid, String token, String key, String hash, final ResultCallback<BaseInfo<String>> callback) {
-		Call<BaseInfo<String>> call = api.stat(getHeaders(), uid, token, key, hash);
+	public Call<BaseInfo<String>> postFourFields(String statype, String uid, String taskId, String bannerId, final ResultCallback<BaseInfo<String>> callback) {
+		Call<BaseInfo<String>> call = api.stat(getHeaders(), statype, uid, taskId, bannerId);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> postPair(String task_id, String u_task_num, final ResultCallback<BaseInfo<String>> callback) {
-		Call<BaseInfo<String>> call = api.getUserTask(getHeaders(), task_id, u_task_num);
+	public Call<BaseInfo<String>> postPair(String taskId, String userId, final ResultCallback<BaseInfo<String>> callback) {
+		Call<BaseInfo<String>> call = api.getUserTask(getHeaders(), taskId, userId);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
@@ -310,13 +310,13 @@ public class ApiClient {
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<LotteryBuyerInfo>> getLotteryBuyerInfo(String id, final ResultCallback<BaseInfo<LotteryBuyerInfo>> callback) {
-		Call<BaseInfo<LotteryBuyerInfo>> call = api.getMyIndex(getHeaders(), id);
+	public Call<BaseInfo<LotteryBuyerInfo>> getLotteryBuyerInfo(String uid, final ResultCallback<BaseInfo<LotteryBuyerInfo>> callback) {
+		Call<BaseInfo<LotteryBuyerInfo>> call = api.getMyIndex(getHeaders(), uid);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> submitLotteryInfo(String time, String uid, String token, String gid, String num, final ResultCallback<BaseInfo<String>> callback) {
-		Call<BaseInfo<String>> call = api.setOrder(getHeaders(), time, uid, token, gid, num);
+	public Call<BaseInfo<String>> submitLotteryInfo(String lotteryId, String outUserId, String name, String idCard, String phone, final ResultCallback<BaseInfo<String>> callback) {
+		Call<BaseInfo<String>> call = api.setOrder(getHeaders(), lotteryId, outUserId, name, idCard, phone);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
@@ -325,53 +325,53 @@ public class ApiClient {
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<List<MyLotteryBean>>> getMyLotteries(String page, String type, final ResultCallback<BaseInfo<List<MyLotteryBean>>> callback) {
-		Call<BaseInfo<List<MyLotteryBean>>> call = api.getMyLottery(getHeaders(), page, type);
+	public Call<BaseInfo<List<MyLotteryBean>>> getMyLotteries(String outUserId, String lotteryId, final ResultCallback<BaseInfo<List<MyLotteryBean>>> callback) {
+		Call<BaseInfo<List<MyLotteryBean>>> call = api.getMyLottery(getHeaders(), outUserId, lotteryId);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<LotteryModifyBean>> modifyLottery(String id, String page, String type, final ResultCallback<BaseInfo<LotteryModifyBean>> callback) {
-		Call<BaseInfo<LotteryModifyBean>> call = api.getMyLotteryResult(getHeaders(), id, page, type);
+	public Call<BaseInfo<LotteryModifyBean>> modifyLottery(String tradeNo, String outTradeNo, String result, final ResultCallback<BaseInfo<LotteryModifyBean>> callback) {
+		Call<BaseInfo<LotteryModifyBean>> call = api.getMyLotteryResult(getHeaders(), tradeNo, outTradeNo, result);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<ModifyAlipayBean>> modifyAlipay(String account, String uid, String token, final ResultCallback<BaseInfo<ModifyAlipayBean>> callback) {
-		Call<BaseInfo<ModifyAlipayBean>> call = api.setAlipay(getHeaders(), account, uid, token);
+	public Call<BaseInfo<ModifyAlipayBean>> modifyAlipay(String uid, String alipayAccount, String alipayName, final ResultCallback<BaseInfo<ModifyAlipayBean>> callback) {
+		Call<BaseInfo<ModifyAlipayBean>> call = api.setAlipay(getHeaders(), uid, alipayAccount, alipayName);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> register(int type, String phone, String pwd, String code, String wechat, String errorUID, String scode, String ding_ding, String qq, final ResultCallback<BaseInfo<String>> callback) {
-		Call<BaseInfo<String>> call = api.register(getHeaders(), type, phone, pwd, code, wechat, errorUID, scode, ding_ding, qq);
+	public Call<BaseInfo<String>> register(int type, String mobile, String password, String openId, String headUrl, String code, String imsi, String inviteCode, String androidSdk, final ResultCallback<BaseInfo<String>> callback) {
+		Call<BaseInfo<String>> call = api.register(getHeaders(), type, mobile, password, openId, headUrl, code, imsi, inviteCode, androidSdk);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<LoginBean>> login(String openid, String headimg, String regname, final ResultCallback<BaseInfo<LoginBean>> callback) {
-		Call<BaseInfo<LoginBean>> call = api.registerWX(getHeaders(), openid, headimg, regname);
+	public Call<BaseInfo<LoginBean>> login(String code, String imsi, String androidSdk, final ResultCallback<BaseInfo<LoginBean>> callback) {
+		Call<BaseInfo<LoginBean>> call = api.registerWX(getHeaders(), code, imsi, androidSdk);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> submitIdAndText(int type, String phone, final ResultCallback<BaseInfo<String>> callback) {
-		Call<BaseInfo<String>> call = api.getSmsVerCode(getHeaders(), type, phone);
+	public Call<BaseInfo<String>> submitIdAndText(int type, String mobile, final ResultCallback<BaseInfo<String>> callback) {
+		Call<BaseInfo<String>> call = api.getSmsVerCode(getHeaders(), type, mobile);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<LoginBean>> loginWithCode(int type, String phone, String code, String isActive, final ResultCallback<BaseInfo<LoginBean>> callback) {
-		Call<BaseInfo<LoginBean>> call = api.login(getHeaders(), type, phone, code, isActive);
+	public Call<BaseInfo<LoginBean>> loginWithCode(int type, String mobile, String password, String openId, final ResultCallback<BaseInfo<LoginBean>> callback) {
+		Call<BaseInfo<LoginBean>> call = api.login(getHeaders(), type, mobile, password, openId);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> submitIdFields(int type, String phone, String pwd, String code, final ResultCallback<BaseInfo<String>> callback) {
-		Call<BaseInfo<String>> call = api.resetPassword(getHeaders(), type, phone, pwd, code);
+	public Call<BaseInfo<String>> submitIdFields(int type, String mobile, String newPassword, String code, final ResultCallback<BaseInfo<String>> callback) {
+		Call<BaseInfo<String>> call = api.resetPassword(getHeaders(), type, mobile, newPassword, code);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> submitWithAppInfo(int type, String parm, String token, int price, final ResultCallback<BaseInfo<String>> callback) {
-		Call<BaseInfo<String>> call = api.applyCash(getHeaders(), UserPrefs.getUid(MyApplication.instance.getApplicationContext()), type, parm, token, UserPrefs.getToken(MyApplication.instance.getApplicationContext()), price);
+	public Call<BaseInfo<String>> submitWithAppInfo(int money, String alipayAccount, String alipayName, int id, final ResultCallback<BaseInfo<String>> callback) {
+		Call<BaseInfo<String>> call = api.applyCash(getHeaders(), UserPrefs.getUid(MyApplication.instance.getApplicationContext()), money, alipayAccount, alipayName, UserPrefs.getToken(MyApplication.instance.getApplicationContext()), id);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<UserInfoBean>> getUserInfo(String ding_ding, final ResultCallback<BaseInfo<UserInfoBean>> callback) {
-		Call<BaseInfo<UserInfoBean>> call = api.getMyInfo(getHeaders(), ding_ding);
+	public Call<BaseInfo<UserInfoBean>> getUserInfo(String uid, final ResultCallback<BaseInfo<UserInfoBean>> callback) {
+		Call<BaseInfo<UserInfoBean>> call = api.getMyInfo(getHeaders(), uid);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
@@ -380,58 +380,58 @@ public class ApiClient {
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> submitAmount(String token, double amount, final ResultCallback<BaseInfo<String>> callback) {
-		Call<BaseInfo<String>> call = api.alipayOrder(getHeaders(), token, amount, "");
+	public Call<BaseInfo<String>> submitAmount(String uid, double price, final ResultCallback<BaseInfo<String>> callback) {
+		Call<BaseInfo<String>> call = api.alipayOrder(getHeaders(), uid, price, "");
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> submitAmountRaw(String token, double amount, final ResultCallback<BaseInfo<String>> callback) {
-		Call<BaseInfo<String>> call = api.wxPay(getHeaders(), token, amount, "");
+	public Call<BaseInfo<String>> submitAmountRaw(String uid, double price, final ResultCallback<BaseInfo<String>> callback) {
+		Call<BaseInfo<String>> call = api.wxPay(getHeaders(), uid, price, "");
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<FriendsBean>> getFriends(String level, final ResultCallback<BaseInfo<FriendsBean>> callback) {
-		Call<BaseInfo<FriendsBean>> call = api.getMyFriends(getHeaders(), level);
+	public Call<BaseInfo<FriendsBean>> getFriends(String uid, final ResultCallback<BaseInfo<FriendsBean>> callback) {
+		Call<BaseInfo<FriendsBean>> call = api.getMyFriends(getHeaders(), uid);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<List<WithDrawHistoryBean>>> getWithdrawHistory(String currUserId, String token, final ResultCallback<BaseInfo<List<WithDrawHistoryBean>>> callback) {
-		Call<BaseInfo<List<WithDrawHistoryBean>>> call = api.myCashList(getHeaders(), currUserId, token);
+	public Call<BaseInfo<List<WithDrawHistoryBean>>> getWithdrawHistory(String uid, String token, final ResultCallback<BaseInfo<List<WithDrawHistoryBean>>> callback) {
+		Call<BaseInfo<List<WithDrawHistoryBean>>> call = api.myCashList(getHeaders(), uid, token);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<CaptitalHistory>> getCapitalHistory(String mid, final ResultCallback<BaseInfo<CaptitalHistory>> callback) {
-		Call<BaseInfo<CaptitalHistory>> call = api.getMyMoney(getHeaders(), mid);
+	public Call<BaseInfo<CaptitalHistory>> getCapitalHistory(String uid, final ResultCallback<BaseInfo<CaptitalHistory>> callback) {
+		Call<BaseInfo<CaptitalHistory>> call = api.getMyMoney(getHeaders(), uid);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<UserMoneyBean>> getUserMoney(String mid, final ResultCallback<BaseInfo<UserMoneyBean>> callback) {
-		Call<BaseInfo<UserMoneyBean>> call = api.getMyMoneyTaskList(getHeaders(), mid);
+	public Call<BaseInfo<UserMoneyBean>> getUserMoney(String uid, final ResultCallback<BaseInfo<UserMoneyBean>> callback) {
+		Call<BaseInfo<UserMoneyBean>> call = api.getMyMoneyTaskList(getHeaders(), uid);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<CaptitalHistoryDetail>> getCapitalHistoryDetail(String token, final ResultCallback<BaseInfo<CaptitalHistoryDetail>> callback) {
-		Call<BaseInfo<CaptitalHistoryDetail>> call = api.getMyMoneyTaskDetails(getHeaders(), token);
+	public Call<BaseInfo<CaptitalHistoryDetail>> getCapitalHistoryDetail(String id, final ResultCallback<BaseInfo<CaptitalHistoryDetail>> callback) {
+		Call<BaseInfo<CaptitalHistoryDetail>> call = api.getMyMoneyTaskDetails(getHeaders(), id);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<CashBean>> getCash(String token, final ResultCallback<BaseInfo<CashBean>> callback) {
-		Call<BaseInfo<CashBean>> call = api.cashilts(getHeaders(), token);
+	public Call<BaseInfo<CashBean>> getCash(String uid, final ResultCallback<BaseInfo<CashBean>> callback) {
+		Call<BaseInfo<CashBean>> call = api.cashilts(getHeaders(), uid);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<MyTaskBean>> getMyTasks(String token, int pageIndex, int pageSize, final ResultCallback<BaseInfo<MyTaskBean>> callback) {
-		Call<BaseInfo<MyTaskBean>> call = api.getMyTask(getHeaders(), pageIndex, pageSize, token);
+	public Call<BaseInfo<MyTaskBean>> getMyTasks(String uid, int limit, int page, final ResultCallback<BaseInfo<MyTaskBean>> callback) {
+		Call<BaseInfo<MyTaskBean>> call = api.getMyTask(getHeaders(), limit, page, uid);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<List<MyTaskBean.TaskBean>>> getUserTasks(String token, final ResultCallback<BaseInfo<List<MyTaskBean.TaskBean>>> callback) {
-		Call<BaseInfo<List<MyTaskBean.TaskBean>>> call = api.getMyUnfinishedTask(getHeaders(), token);
+	public Call<BaseInfo<List<MyTaskBean.TaskBean>>> getUserTasks(String uid, final ResultCallback<BaseInfo<List<MyTaskBean.TaskBean>>> callback) {
+		Call<BaseInfo<List<MyTaskBean.TaskBean>>> call = api.getMyUnfinishedTask(getHeaders(), uid);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<List<MyTaskBean.TaskBean>>> getCompletedTasks(String token, final ResultCallback<BaseInfo<List<MyTaskBean.TaskBean>>> callback) {
-		Call<BaseInfo<List<MyTaskBean.TaskBean>>> call = api.getMyCompleteTask(getHeaders(), token);
+	public Call<BaseInfo<List<MyTaskBean.TaskBean>>> getCompletedTasks(String uid, final ResultCallback<BaseInfo<List<MyTaskBean.TaskBean>>> callback) {
+		Call<BaseInfo<List<MyTaskBean.TaskBean>>> call = api.getMyCompleteTask(getHeaders(), uid);
 		call.enqueue(toCallback(callback));
 		return call;
 	}

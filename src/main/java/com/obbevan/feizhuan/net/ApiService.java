@@ -324,7 +324,7 @@ public interface ApiService {
     Call<BaseInfo<String>> resetPassword(@FieldMap Map<String,String> map,
                                          @Field("type") int type,
                                          @Field("mobile") String mobile,
-                                         @Field("newPassword") String password,
+                                         @Field("newPassword") String newPassword,
                                          @Field("code") String code);
 
     @GET("/lottery/getMyIndex.wckj")
@@ -408,8 +408,8 @@ public interface ApiService {
     Call<BaseInfo<String>> stat(@QueryMap Map<String,String> map,
                                 @Query("statype") String statype,
                                 @Query("uid") String uid,
-                                @Query("taskid") String tid,
-                                @Query("bannerid") String bid);
+                                @Query("taskid") String taskId,
+                                @Query("bannerid") String bannerId);
 
     /**
      * 生成中奖之后商品的订单信息
