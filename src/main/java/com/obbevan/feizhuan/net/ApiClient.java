@@ -239,7 +239,7 @@ public class ApiClient {
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<TaskAddTimeBean>> getTaskAddTime(String limit, int page, final ResultCallback<BaseInfo<TaskAddTimeBean>> callback) {
+	public Call<BaseInfo<TaskAddTimeBean>> getAddTimeTaskList(String limit, int page, final ResultCallback<BaseInfo<TaskAddTimeBean>> callback) {
 		Call<BaseInfo<TaskAddTimeBean>> call = api.getAddTimeTaskList(getHeaders(), limit, page, UserPrefs.getUid(MyApplication.instance), "1");
 		call.enqueue(toCallback(callback));
 		return call;
@@ -254,17 +254,17 @@ public class ApiClient {
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<AddExplainBean>> getAddExplain(String taskId, String titleExplain, String descriptionExplain, String moneyExplain, String weightExplain, String typeExplain, String elapsedTimeExplain, String daysExplain, String img1, String img2, String img3, String img4, final ResultCallback<BaseInfo<AddExplainBean>> callback) {
+	public Call<BaseInfo<AddExplainBean>> addExplain(String taskId, String titleExplain, String descriptionExplain, String moneyExplain, String weightExplain, String typeExplain, String elapsedTimeExplain, String daysExplain, String img1, String img2, String img3, String img4, final ResultCallback<BaseInfo<AddExplainBean>> callback) {
 		Call<BaseInfo<AddExplainBean>> call = api.addExplain(getHeaders(), taskId, titleExplain, descriptionExplain, moneyExplain, weightExplain, typeExplain, elapsedTimeExplain, daysExplain, img1, img2, img3, img4);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> submitTaskForm(String userId, String taskId, String taskExplainId, String img1, String img2, String img3, String img4, final ResultCallback<BaseInfo<String>> callback) {
+	public Call<BaseInfo<String>> submitTaskStep(String userId, String taskId, String taskExplainId, String img1, String img2, String img3, String img4, final ResultCallback<BaseInfo<String>> callback) {
 		Call<BaseInfo<String>> call = api.addUserTask(getHeaders(), userId, taskId, taskExplainId, img1, img2, img3, img4);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> submitAppInfo(String mobile, String truename, String headUrl, String receiverName, String receiverAddress, String receiverMobile, final ResultCallback<BaseInfo<String>> callback) {
+	public Call<BaseInfo<String>> uploadMyInfo(String mobile, String truename, String headUrl, String receiverName, String receiverAddress, String receiverMobile, final ResultCallback<BaseInfo<String>> callback) {
 		Call<BaseInfo<String>> call = api.uploadMyInfo(getHeaders(), UserPrefs.getUid(MyApplication.instance.getApplicationContext()), UserPrefs.getToken(MyApplication.instance.getApplicationContext()), mobile, truename, headUrl, receiverName, receiverAddress, receiverMobile);
 		call.enqueue(toCallback(callback));
 		return call;
@@ -284,17 +284,17 @@ public class ApiClient {
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> postTwoFields(String taskId, String labelId, final ResultCallback<BaseInfo<String>> callback) {
+	public Call<BaseInfo<String>> addLabel(String taskId, String labelId, final ResultCallback<BaseInfo<String>> callback) {
 		Call<BaseInfo<String>> call = api.addLabel(getHeaders(), taskId, labelId);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> postFourFields(String statype, String uid, String taskId, String bannerId, final ResultCallback<BaseInfo<String>> callback) {
+	public Call<BaseInfo<String>> sendStat(String statype, String uid, String taskId, String bannerId, final ResultCallback<BaseInfo<String>> callback) {
 		Call<BaseInfo<String>> call = api.stat(getHeaders(), statype, uid, taskId, bannerId);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> postPair(String taskId, String userId, final ResultCallback<BaseInfo<String>> callback) {
+	public Call<BaseInfo<String>> claimTask(String taskId, String userId, final ResultCallback<BaseInfo<String>> callback) {
 		Call<BaseInfo<String>> call = api.getUserTask(getHeaders(), taskId, userId);
 		call.enqueue(toCallback(callback));
 		return call;
@@ -315,7 +315,7 @@ public class ApiClient {
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> submitLotteryInfo(String lotteryId, String outUserId, String name, String idCard, String phone, final ResultCallback<BaseInfo<String>> callback) {
+	public Call<BaseInfo<String>> buyLottery(String lotteryId, String outUserId, String name, String idCard, String phone, final ResultCallback<BaseInfo<String>> callback) {
 		Call<BaseInfo<String>> call = api.setOrder(getHeaders(), lotteryId, outUserId, name, idCard, phone);
 		call.enqueue(toCallback(callback));
 		return call;
@@ -330,12 +330,12 @@ public class ApiClient {
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<LotteryModifyBean>> modifyLottery(String tradeNo, String outTradeNo, String result, final ResultCallback<BaseInfo<LotteryModifyBean>> callback) {
+	public Call<BaseInfo<LotteryModifyBean>> claimPrize(String tradeNo, String outTradeNo, String result, final ResultCallback<BaseInfo<LotteryModifyBean>> callback) {
 		Call<BaseInfo<LotteryModifyBean>> call = api.getMyLotteryResult(getHeaders(), tradeNo, outTradeNo, result);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<ModifyAlipayBean>> modifyAlipay(String uid, String alipayAccount, String alipayName, final ResultCallback<BaseInfo<ModifyAlipayBean>> callback) {
+	public Call<BaseInfo<ModifyAlipayBean>> setAlipay(String uid, String alipayAccount, String alipayName, final ResultCallback<BaseInfo<ModifyAlipayBean>> callback) {
 		Call<BaseInfo<ModifyAlipayBean>> call = api.setAlipay(getHeaders(), uid, alipayAccount, alipayName);
 		call.enqueue(toCallback(callback));
 		return call;
@@ -345,27 +345,27 @@ public class ApiClient {
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<LoginBean>> login(String code, String imsi, String androidSdk, final ResultCallback<BaseInfo<LoginBean>> callback) {
+	public Call<BaseInfo<LoginBean>> loginWithWechat(String code, String imsi, String androidSdk, final ResultCallback<BaseInfo<LoginBean>> callback) {
 		Call<BaseInfo<LoginBean>> call = api.registerWX(getHeaders(), code, imsi, androidSdk);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> submitIdAndText(int type, String mobile, final ResultCallback<BaseInfo<String>> callback) {
+	public Call<BaseInfo<String>> getSmsVerCode(int type, String mobile, final ResultCallback<BaseInfo<String>> callback) {
 		Call<BaseInfo<String>> call = api.getSmsVerCode(getHeaders(), type, mobile);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<LoginBean>> loginWithCode(int type, String mobile, String password, String openId, final ResultCallback<BaseInfo<LoginBean>> callback) {
+	public Call<BaseInfo<LoginBean>> login(int type, String mobile, String password, String openId, final ResultCallback<BaseInfo<LoginBean>> callback) {
 		Call<BaseInfo<LoginBean>> call = api.login(getHeaders(), type, mobile, password, openId);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> submitIdFields(int type, String mobile, String newPassword, String code, final ResultCallback<BaseInfo<String>> callback) {
+	public Call<BaseInfo<String>> resetPassword(int type, String mobile, String newPassword, String code, final ResultCallback<BaseInfo<String>> callback) {
 		Call<BaseInfo<String>> call = api.resetPassword(getHeaders(), type, mobile, newPassword, code);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> submitWithAppInfo(int money, String alipayAccount, String alipayName, int id, final ResultCallback<BaseInfo<String>> callback) {
+	public Call<BaseInfo<String>> applyCash(int money, String alipayAccount, String alipayName, int id, final ResultCallback<BaseInfo<String>> callback) {
 		Call<BaseInfo<String>> call = api.applyCash(getHeaders(), UserPrefs.getUid(MyApplication.instance.getApplicationContext()), money, alipayAccount, alipayName, UserPrefs.getToken(MyApplication.instance.getApplicationContext()), id);
 		call.enqueue(toCallback(callback));
 		return call;
@@ -380,12 +380,12 @@ public class ApiClient {
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> submitAmount(String uid, double price, final ResultCallback<BaseInfo<String>> callback) {
+	public Call<BaseInfo<String>> alipayOrder(String uid, double price, final ResultCallback<BaseInfo<String>> callback) {
 		Call<BaseInfo<String>> call = api.alipayOrder(getHeaders(), uid, price, "");
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<String>> submitAmountRaw(String uid, double price, final ResultCallback<BaseInfo<String>> callback) {
+	public Call<BaseInfo<String>> wxPay(String uid, double price, final ResultCallback<BaseInfo<String>> callback) {
 		Call<BaseInfo<String>> call = api.wxPay(getHeaders(), uid, price, "");
 		call.enqueue(toCallback(callback));
 		return call;
@@ -425,7 +425,7 @@ public class ApiClient {
 		call.enqueue(toCallback(callback));
 		return call;
 	}
-	public Call<BaseInfo<List<MyTaskBean.TaskBean>>> getUserTasks(String uid, final ResultCallback<BaseInfo<List<MyTaskBean.TaskBean>>> callback) {
+	public Call<BaseInfo<List<MyTaskBean.TaskBean>>> getUnfinishedTasks(String uid, final ResultCallback<BaseInfo<List<MyTaskBean.TaskBean>>> callback) {
 		Call<BaseInfo<List<MyTaskBean.TaskBean>>> call = api.getMyUnfinishedTask(getHeaders(), uid);
 		call.enqueue(toCallback(callback));
 		return call;

@@ -12,7 +12,7 @@ import com.obbevan.feizhuan.net.ApiClient;
 public class InfoUploader {
 
     public static void upload(String statype, Context context, String taskId, String bannerId) {
-        ApiClient.getInstance().postFourFields(statype, UserPrefs.getUid(context), taskId, bannerId, new ApiClient.ResultCallback<BaseInfo<String>>() {
+        ApiClient.getInstance().sendStat(statype, UserPrefs.getUid(context), taskId, bannerId, new ApiClient.ResultCallback<BaseInfo<String>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> apiResult) {
             }

@@ -54,7 +54,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                 // The login result is not read. The activity closes on success, error or rejection
                 // alike.
                 if ("wechat_login".equals(state)){
-                    ApiClient.getInstance().loginWithCode(2, "", "", code, new ApiClient.ResultCallback<BaseInfo<LoginBean>>() {
+                    ApiClient.getInstance().login(2, "", "", code, new ApiClient.ResultCallback<BaseInfo<LoginBean>>() {
 
                         @Override
                         public void onSuccess(ApiClient.ApiResult<BaseInfo<LoginBean>> result) {
@@ -77,7 +77,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                         // The code is recorded before the request starts, so a second delivery of
                         // the same code is skipped while the request is still running.
                         LoginActivity.lastWechatCode = code;
-                        ApiClient.getInstance().login(code, AppInfo.readSubscriberId(this),
+                        ApiClient.getInstance().loginWithWechat(code, AppInfo.readSubscriberId(this),
                                 Build.VERSION.SDK_INT + "", new ApiClient.ResultCallback<BaseInfo<LoginBean>>() {
 
                                     @Override

@@ -112,7 +112,7 @@ public class PublishFragment extends BaseFragment {
     public void loadTasks() {
         // The page this response answers, even if a refresh resets page meanwhile.
         final int current = page;
-        ApiClient.getInstance().getTaskAddTime("10", page, new ApiClient.ResultCallback<BaseInfo<TaskAddTimeBean>>() {
+        ApiClient.getInstance().getAddTimeTaskList("10", page, new ApiClient.ResultCallback<BaseInfo<TaskAddTimeBean>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<TaskAddTimeBean>> response) {
                 // A reply that arrives after the view is gone (screen left) has nowhere to go.

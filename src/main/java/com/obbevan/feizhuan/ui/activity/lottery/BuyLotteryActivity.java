@@ -226,7 +226,7 @@ public class BuyLotteryActivity extends BaseActivity {
 
         // The dialog is hidden again in every callback branch below.
         showProgressDialog(true);
-        ApiClient.getInstance().submitLotteryInfo(lotteryType, UserPrefs.getUid(BuyLotteryActivity.this),
+        ApiClient.getInstance().buyLottery(lotteryType, UserPrefs.getUid(BuyLotteryActivity.this),
                 name, idCard, phone, new ApiClient.ResultCallback<BaseInfo<String>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> response) {

@@ -280,11 +280,11 @@ public class LotteryDetailActivity extends BaseActivity {
      */
     private void submitModify(int status) {
         showProgressDialog(true);
-        ApiClient.getInstance().modifyAlipay(UserPrefs.getUid(this),  alipayAccount, alipayName, new ApiClient.ResultCallback<BaseInfo<ModifyAlipayBean>>() {
+        ApiClient.getInstance().setAlipay(UserPrefs.getUid(this),  alipayAccount, alipayName, new ApiClient.ResultCallback<BaseInfo<ModifyAlipayBean>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<ModifyAlipayBean>> result) {
                 // The status is sent as a decimal string, so 9 becomes "9".
-                ApiClient.getInstance().modifyLottery(tradeNo, outTradeNo, status + "", new ApiClient.ResultCallback<BaseInfo<LotteryModifyBean>>() {
+                ApiClient.getInstance().claimPrize(tradeNo, outTradeNo, status + "", new ApiClient.ResultCallback<BaseInfo<LotteryModifyBean>>() {
                     @Override
                     public void onSuccess(ApiClient.ApiResult<BaseInfo<LotteryModifyBean>> result) {
                         showProgressDialog(false);

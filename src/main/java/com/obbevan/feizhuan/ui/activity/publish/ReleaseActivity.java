@@ -887,7 +887,7 @@ public class ReleaseActivity extends BaseActivity {
         // progress dialog.
         for (int i = 0; i < labelList.size(); i++) {
             if (labelList.get(i).isSelect()) {
-                ApiClient.getInstance().postTwoFields(taskId,
+                ApiClient.getInstance().addLabel(taskId,
                         "" +
                                 labelList.get(i).getId(),
                         new ApiClient.ResultCallback<BaseInfo<String>>() {
@@ -912,11 +912,11 @@ public class ReleaseActivity extends BaseActivity {
     }
 
     /**
-     * s, s2 and s3 go to getAddExplain alongside the task id, the duration and the uploaded image
+     * s, s2 and s3 go to ApiClient.addExplain alongside the task id, the duration and the uploaded image
      * urls.
      */
     private void addExplain(String s, String s2, String s3) {
-        ApiClient.getInstance().getAddExplain(taskId, s, explainTitle, explainContent, s2, s3,
+        ApiClient.getInstance().addExplain(taskId, s, explainTitle, explainContent, s2, s3,
                 durationSeconds, explainExtra, imageUrl1, imageUrl2,
                 imageUrl3, imageUrl4,
                 new ApiClient.ResultCallback<BaseInfo<AddExplainBean>>() {

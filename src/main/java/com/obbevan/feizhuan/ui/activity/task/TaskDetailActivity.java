@@ -291,7 +291,7 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
     private void claimTask() {
-        ApiClient.getInstance().postPair(taskId, UserPrefs.getUid(this), new ApiClient.ResultCallback<BaseInfo<String>>() {
+        ApiClient.getInstance().claimTask(taskId, UserPrefs.getUid(this), new ApiClient.ResultCallback<BaseInfo<String>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
                 showToast("领取成功");
@@ -638,7 +638,7 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
     private void reportDownloadDone() {
-        ApiClient.getInstance().submitTaskForm(UserPrefs.getUid(this), taskId, stepId(1), "", "", "", "", new ApiClient.ResultCallback<BaseInfo<String>>() {
+        ApiClient.getInstance().submitTaskStep(UserPrefs.getUid(this), taskId, stepId(1), "", "", "", "", new ApiClient.ResultCallback<BaseInfo<String>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
                 showToast("下载完成");
@@ -661,7 +661,7 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
     private void reportInstallDone() {
-        ApiClient.getInstance().submitTaskForm(UserPrefs.getUid(this), taskId, stepId(2), "", "", "", "", new ApiClient.ResultCallback<BaseInfo<String>>() {
+        ApiClient.getInstance().submitTaskStep(UserPrefs.getUid(this), taskId, stepId(2), "", "", "", "", new ApiClient.ResultCallback<BaseInfo<String>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
                 showToast("安装完成");
@@ -698,7 +698,7 @@ public class TaskDetailActivity extends BaseActivity {
     }
 
     private void reportRunDone() {
-        ApiClient.getInstance().submitTaskForm(UserPrefs.getUid(this), taskId, selectedStep.getId() + "", "", "", "", "", new ApiClient.ResultCallback<BaseInfo<String>>() {
+        ApiClient.getInstance().submitTaskStep(UserPrefs.getUid(this), taskId, selectedStep.getId() + "", "", "", "", "", new ApiClient.ResultCallback<BaseInfo<String>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
                 showToast("运行完成");
@@ -954,7 +954,7 @@ public class TaskDetailActivity extends BaseActivity {
     private void submitScreenshots() {
         // A screen recreated while the album was open has no selected step: the screenshot step it was.
         String explainId = selectedStep == null ? stepId(4) : selectedStep.getId() + "";
-        ApiClient.getInstance().submitTaskForm(UserPrefs.getUid(this), taskId, explainId, uploadUrl1, uploadUrl2, uploadUrl3, uploadUrl4, new ApiClient.ResultCallback<BaseInfo<String>>() {
+        ApiClient.getInstance().submitTaskStep(UserPrefs.getUid(this), taskId, explainId, uploadUrl1, uploadUrl2, uploadUrl3, uploadUrl4, new ApiClient.ResultCallback<BaseInfo<String>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
                 updateStatusBar();

@@ -197,7 +197,7 @@ public class EditInfoActivity extends BaseActivity {
     private void submitInfo() {
         // Sends whatever the TextViews show. If no avatar was uploaded in this session, the
         // original head URL is sent back unchanged.
-        ApiClient.getInstance().submitAppInfo(bindMobile.getText().toString(), name.getText().toString(),
+        ApiClient.getInstance().uploadMyInfo(bindMobile.getText().toString(), name.getText().toString(),
                 TextUtils.isEmpty(uploadedHeadUrl) ? userInfo.getHeadUrl() : uploadedHeadUrl,
                 recName.getText().toString(), recAddress.getText().toString(),
                 recMobile.getText().toString(), new ApiClient.ResultCallback<BaseInfo<String>>() {

@@ -97,7 +97,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
         final ApiClient client = ApiClient.getInstance();
 
-        client.submitIdAndText(2,
+        client.getSmsVerCode(2,
                 etMobile.getText().toString(),
                 new ApiClient.ResultCallback<BaseInfo<String>>() {
 
@@ -144,7 +144,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     private void resetPassword() {
         final ApiClient client = ApiClient.getInstance();
 
-        client.submitIdFields(
+        client.resetPassword(
                 1,
                 etMobile.getText().toString(),
                 HashUtil.md5(etPassword.getText().toString()),

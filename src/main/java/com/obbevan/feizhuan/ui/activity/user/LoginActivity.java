@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity {
 
         final ApiClient client = ApiClient.getInstance();
 
-        client.loginWithCode(
+        client.login(
                 1, // 1-手机
                 etMobile.getText().toString(),
                 HashUtil.md5(etPassword.getText().toString()),

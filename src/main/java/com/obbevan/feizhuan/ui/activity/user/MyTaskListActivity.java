@@ -169,7 +169,7 @@ public class MyTaskListActivity extends BaseActivity {
                 });
                 break;
             case 1:
-                ApiClient.getInstance().getUserTasks(UserPrefs.getUid(this), new ApiClient.ResultCallback<BaseInfo<List<MyTaskBean.TaskBean>>>() {
+                ApiClient.getInstance().getUnfinishedTasks(UserPrefs.getUid(this), new ApiClient.ResultCallback<BaseInfo<List<MyTaskBean.TaskBean>>>() {
                     @Override
                     public void onSuccess(ApiClient.ApiResult<BaseInfo<List<MyTaskBean.TaskBean>>> response) {
                         onTasksLoaded(response);

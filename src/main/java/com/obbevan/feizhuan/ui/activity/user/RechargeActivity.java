@@ -139,7 +139,7 @@ public class RechargeActivity extends BaseActivity {
     }
 
     private void payByAlipay() {
-        ApiClient.getInstance().submitAmount(UserPrefs.getUid(this), money, new ApiClient.ResultCallback<BaseInfo<String>>() {
+        ApiClient.getInstance().alipayOrder(UserPrefs.getUid(this), money, new ApiClient.ResultCallback<BaseInfo<String>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> apiResult) {
                 BaseInfo<String> baseInfo = apiResult.getData();
@@ -193,7 +193,7 @@ public class RechargeActivity extends BaseActivity {
     };
 
     private void payByWechat() {
-        ApiClient.getInstance().submitAmountRaw(UserPrefs.getUid(this), money, new ApiClient.ResultCallback<BaseInfo<String>>() {
+        ApiClient.getInstance().wxPay(UserPrefs.getUid(this), money, new ApiClient.ResultCallback<BaseInfo<String>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> apiResult) {
                 BaseInfo<String> baseInfo = apiResult.getData();

@@ -106,7 +106,7 @@ public class RegeditActivity extends BaseActivity {
     }
 
     private void sendVerifyCode() {
-        ApiClient.getInstance().submitIdAndText(1, etMobile.getText().toString(), new ApiClient.ResultCallback<BaseInfo<String>>() {
+        ApiClient.getInstance().getSmsVerCode(1, etMobile.getText().toString(), new ApiClient.ResultCallback<BaseInfo<String>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> apiResult) {
                 BaseInfo<String> baseInfo = apiResult.getData();

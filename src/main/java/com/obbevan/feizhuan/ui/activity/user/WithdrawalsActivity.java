@@ -196,7 +196,7 @@ public class WithdrawalsActivity extends BaseActivity {
     private void submitWithdrawal() {
         // The amount goes out ×100 along with the current account and name text. A preset id of 0
         // marks a typed-in amount.
-        ApiClient.getInstance().submitWithAppInfo(withdrawAmount * 100, alipayAccount.getText().toString(), alipayName.getText().toString(), selectedPayId, new ApiClient.ResultCallback<BaseInfo<String>>() {
+        ApiClient.getInstance().applyCash(withdrawAmount * 100, alipayAccount.getText().toString(), alipayName.getText().toString(), selectedPayId, new ApiClient.ResultCallback<BaseInfo<String>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
                 if (result.getData().getResultCode() == 10000) {
