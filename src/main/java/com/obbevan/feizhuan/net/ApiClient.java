@@ -295,7 +295,7 @@ public class ApiClient {
 		return call;
 	}
 	public Call<BaseInfo<String>> claimTask(String taskId, String userId, final ResultCallback<BaseInfo<String>> callback) {
-		Call<BaseInfo<String>> call = api.getUserTask(getHeaders(), taskId, userId);
+		Call<BaseInfo<String>> call = api.claimTask(getHeaders(), taskId, userId);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
@@ -331,7 +331,7 @@ public class ApiClient {
 		return call;
 	}
 	public Call<BaseInfo<LotteryModifyBean>> claimPrize(String tradeNo, String outTradeNo, String result, final ResultCallback<BaseInfo<LotteryModifyBean>> callback) {
-		Call<BaseInfo<LotteryModifyBean>> call = api.getMyLotteryResult(getHeaders(), tradeNo, outTradeNo, result);
+		Call<BaseInfo<LotteryModifyBean>> call = api.claimPrize(getHeaders(), tradeNo, outTradeNo, result);
 		call.enqueue(toCallback(callback));
 		return call;
 	}

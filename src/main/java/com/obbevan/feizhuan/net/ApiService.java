@@ -202,10 +202,10 @@ public interface ApiService {
                                                   @Query("uid") String uid);
 
     @GET("/lottery/getMyLotteryResult.wckj")
-    Call<BaseInfo<LotteryModifyBean>> getMyLotteryResult(@QueryMap Map<String,String> map,
-                                                         @Query("tradeNo") String tradeNo,
-                                                         @Query("outTradeNo") String outTradeNo,
-                                                         @Query("result") String result);
+    Call<BaseInfo<LotteryModifyBean>> claimPrize(@QueryMap Map<String,String> map,
+                                                 @Query("tradeNo") String tradeNo,
+                                                 @Query("outTradeNo") String outTradeNo,
+                                                 @Query("result") String result);
 
     /**
      * android	首页竖向任务列表
@@ -229,7 +229,7 @@ public interface ApiService {
                                               @Query("type") String type);
 
     /**
-     * 领取任务
+     * 提交任务的一个步骤(及截图)
      */
     @GET("/task/addUserTask.wckj")
     Call<BaseInfo<String>> addUserTask(@QueryMap Map<String,String> map,
@@ -386,10 +386,13 @@ public interface ApiService {
     Call<BaseInfo<LotteryDetailBean>> getLotteryDetails(@QueryMap Map<String,String> map,
                                                         @Query("id") String id);
 
+    /**
+     * 领取任务
+     */
     @GET("/task/getUserTask.wckj")
-    Call<BaseInfo<String>> getUserTask(@QueryMap Map<String,String> map,
-                                       @Query("taskId") String taskId,
-                                       @Query("userId") String userId);
+    Call<BaseInfo<String>> claimTask(@QueryMap Map<String,String> map,
+                                     @Query("taskId") String taskId,
+                                     @Query("userId") String userId);
 
     /**
      * 微信登录/注册
