@@ -82,13 +82,12 @@ public class ApiClient {
 				.connectTimeout(10000L, TimeUnit.SECONDS)
 				.build();
 
-		final Retrofit retrofit = new Retrofit.Builder()
+		api = new Retrofit.Builder()
 				.baseUrl(server(ApiService.baseUrl))
 				.addConverterFactory(GsonConverterFactory.create())
 				.client(client)
-				.build();
-
-		api = retrofit.create(ApiService.class);
+				.build()
+				.create(ApiService.class);
 	}
 	// The system property "feizhuan.server" (host:port) replaces the address in ApiService's URLs.
 	static String server(String url) {
@@ -111,8 +110,7 @@ public class ApiClient {
 			headers.put("uuid", uuid);
 			headers.put("t", time);
 			headers.put("v", version);
-			String head = HashUtil.md5(uuid + version + time);
-			headers.put("h", head);
+			headers.put("h", HashUtil.md5(uuid + version + time));
 			headers.put("c", channelId);
 		}
 
@@ -436,15 +434,13 @@ public class ApiClient {
 		return call;
 	}
 	public Call<BaseInfo<String>> uploadImage(String filePath, final ResultCallback<BaseInfo<String>> callback) {
-		MediaType mediaType = MediaType.parse("multipart/form-data");
-		RequestBody requestBody  = RequestBody.create(mediaType, new File(filePath));
+		RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(filePath));
 		Call<BaseInfo<String>> call = api.uploadImg(server(ApiService.imageUploadUrl), requestBody);
 		call.enqueue(toCallback(callback));
 		return call;
 	}
 	public Call<BaseInfo<String>> uploadApk(String filePath, final ResultCallback<BaseInfo<String>> callback) {
-		MediaType mediaType = MediaType.parse("multipart/form-data");
-		RequestBody requestBody  = RequestBody.create(mediaType, new File(filePath));
+		RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(filePath));
 		Call<BaseInfo<String>> call = api.uploadApk(server(ApiService.apkUploadUrl), requestBody);
 		call.enqueue(toCallback(callback));
 		return call;
