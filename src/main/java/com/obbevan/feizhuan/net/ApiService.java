@@ -202,10 +202,10 @@ public interface ApiService {
                                                   @Query("uid") String uid);
 
     @GET("/lottery/getMyLotteryResult.wckj")
-    Call<BaseInfo<LotteryModifyBean>> getMyLotteryResult(@QueryMap Map<String,String> map,
-                                                         @Query("tradeNo") String tradeNo,
-                                                         @Query("outTradeNo") String outTradeNo,
-                                                         @Query("result") String result);
+    Call<BaseInfo<LotteryModifyBean>> claimPrize(@QueryMap Map<String,String> map,
+                                                 @Query("tradeNo") String tradeNo,
+                                                 @Query("outTradeNo") String outTradeNo,
+                                                 @Query("result") String result);
 
     /**
      * android	首页竖向任务列表
@@ -229,7 +229,7 @@ public interface ApiService {
                                               @Query("type") String type);
 
     /**
-     * 领取任务
+     * 提交任务的一个步骤(及截图)
      */
     @GET("/task/addUserTask.wckj")
     Call<BaseInfo<String>> addUserTask(@QueryMap Map<String,String> map,
@@ -324,7 +324,7 @@ public interface ApiService {
     Call<BaseInfo<String>> resetPassword(@FieldMap Map<String,String> map,
                                          @Field("type") int type,
                                          @Field("mobile") String mobile,
-                                         @Field("newPassword") String password,
+                                         @Field("newPassword") String newPassword,
                                          @Field("code") String code);
 
     @GET("/lottery/getMyIndex.wckj")
@@ -386,10 +386,13 @@ public interface ApiService {
     Call<BaseInfo<LotteryDetailBean>> getLotteryDetails(@QueryMap Map<String,String> map,
                                                         @Query("id") String id);
 
+    /**
+     * 领取任务
+     */
     @GET("/task/getUserTask.wckj")
-    Call<BaseInfo<String>> getUserTask(@QueryMap Map<String,String> map,
-                                       @Query("taskId") String taskId,
-                                       @Query("userId") String userId);
+    Call<BaseInfo<String>> claimTask(@QueryMap Map<String,String> map,
+                                     @Query("taskId") String taskId,
+                                     @Query("userId") String userId);
 
     /**
      * 微信登录/注册
@@ -408,8 +411,8 @@ public interface ApiService {
     Call<BaseInfo<String>> stat(@QueryMap Map<String,String> map,
                                 @Query("statype") String statype,
                                 @Query("uid") String uid,
-                                @Query("taskid") String tid,
-                                @Query("bannerid") String bid);
+                                @Query("taskid") String taskId,
+                                @Query("bannerid") String bannerId);
 
     /**
      * 生成中奖之后商品的订单信息
