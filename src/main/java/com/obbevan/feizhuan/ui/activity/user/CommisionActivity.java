@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Shows today's and total commission above the gain list. Pull-to-refresh reloads all of it
- * through updateStatusBar.
+ * through refresh().
  */
 public class CommisionActivity extends BaseActivity {
 
@@ -120,7 +120,7 @@ public class CommisionActivity extends BaseActivity {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                updateStatusBar();
+                refresh();
             }
         });
 
@@ -131,7 +131,7 @@ public class CommisionActivity extends BaseActivity {
         });
     }
 
-    public void updateStatusBar() {
+    public void refresh() {
         loadEarnings();
     }
 }
