@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity {
                 break;
 
             case R.id.btn_login:
-                updateStatusBar();
+                loginWithPhone();
                 break;
 
             case R.id.weichat_login:
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void updateStatusBar() {
+    private void loginWithPhone() {
 
         // 验证手机号码
         String phone = etMobile.getText().toString();
