@@ -84,7 +84,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     return;
                 }
 
-                updateStatusBar();
+                sendVerifyCode();
                 break;
         }
     }
@@ -93,7 +93,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     /**
      * 获取验证码：type = 2
      */
-    private void updateStatusBar() {
+    private void sendVerifyCode() {
 
         final ApiClient client = ApiClient.getInstance();
 
