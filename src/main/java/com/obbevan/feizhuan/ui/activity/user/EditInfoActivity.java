@@ -268,7 +268,7 @@ public class EditInfoActivity extends BaseActivity {
                         break;
 
                     case CHOICE_ALBUM:
-                        updateStatusBar();
+                        pickFromAlbum();
                         break;
 
                     default:
@@ -345,7 +345,7 @@ public class EditInfoActivity extends BaseActivity {
     public void onCameraPermissionDenied() {
     }
 
-    public void updateStatusBar() {
+    public void pickFromAlbum() {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setType("image/*");
         startActivityForResult(intent, REQUEST_CODE_ALBUM);
