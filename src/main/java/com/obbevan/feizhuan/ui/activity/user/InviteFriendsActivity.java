@@ -177,7 +177,7 @@ public class InviteFriendsActivity extends BaseActivity {
 
 
 
-    public void updateStatusBar() {
+    public void openShareBoard() {
 
         ShareBoardConfig config = new ShareBoardConfig();
         config.f(ShareBoardConfig.e);
