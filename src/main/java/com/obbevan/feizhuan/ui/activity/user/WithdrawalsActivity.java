@@ -76,7 +76,7 @@ public class WithdrawalsActivity extends BaseActivity {
         titleTx.setText("提现");
         setStatusBar(defaultColor, false);
         titleBg.setBackgroundColor(defaultColor);
-        updateStatusBar();
+        refreshCashInfo();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class WithdrawalsActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    public void updateStatusBar() {
+    public void refreshCashInfo() {
         // Runs on every initView, so each init refetches the cash info.
         requestCashInfo();
     }
