@@ -76,10 +76,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Values are only stored here. They take effect at the next updateStatusBar run: the first
-     * idle after onCreate, or any later decor layout change.
+     * idle after onCreate, or any later decor layout change. background is a colour, or
+     * R.drawable.gradient_title for the default gradient.
      */
-    public void setStatusBar(int bgDrawable, boolean darkFont) {
-        statusBarBackground = bgDrawable;
+    public void setStatusBar(int background, boolean darkFont) {
+        statusBarBackground = background;
         statusBarDarkFont = darkFont;
     }
 
