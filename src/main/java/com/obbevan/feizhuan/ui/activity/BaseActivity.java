@@ -55,7 +55,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     // first.
                     getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                         @Override
-                        public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+                        public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                             updateStatusBar();
 
                         }
@@ -113,9 +113,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             if (statusBarView == null) {
                 // The framework view is looked up by name and cached in statusBarView. While it is
                 // not found, the lookup repeats on every call.
-                int i = getResources().getIdentifier("statusBarBackground", "id", "android");
-
-                statusBarView = getWindow().findViewById(i);
+                statusBarView = getWindow().findViewById(getResources().getIdentifier("statusBarBackground", "id", "android"));
             }
             if (statusBarView != null) {
                 statusBarView.setBackgroundResource(statusBarBackground);
