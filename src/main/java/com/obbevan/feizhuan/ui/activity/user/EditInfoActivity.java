@@ -163,16 +163,16 @@ public class EditInfoActivity extends BaseActivity {
     /**
      * 信息项输入框
      */
-    private void showEditDialog(final TextView textView, String str, String s, int type) {
+    private void showEditDialog(final TextView textView, String text, String title, int type) {
         final EditText editText = new EditText(this);
         editText.setInputType(type);
-        editText.setText(str);
+        editText.setText(text);
         editText.setGravity(Gravity.CENTER);
         editText.setBackground(null);
-        // Puts the cursor at the end. str must be exactly the text just set, or the index can fall
+        // Puts the cursor at the end. text must be exactly the text just set, or the index can fall
         // out of range.
-        editText.setSelection(str.length());
-        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(s).setView(editText);
+        editText.setSelection(text.length());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(title).setView(editText);
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
