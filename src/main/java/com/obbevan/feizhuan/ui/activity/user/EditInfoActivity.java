@@ -367,11 +367,9 @@ public class EditInfoActivity extends BaseActivity {
                 intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                 //FileProvider 是一个 特殊的 ContentProvider 的子类,使用 content:// Uri 代替了 file:/// Uri. ~
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Uri uri;
                 // The authority must match a FileProvider declared in the manifest, or
                 // getUriForFile throws IllegalArgumentException.
-                uri = FileProvider.getUriForFile(this, "com.sydanex.zhuandui", file);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.sydanex.zhuandui", file));
                 startActivityForResult(intent, REQUEST_CODE_CAMERA);
             }
         }
