@@ -388,7 +388,7 @@ public class EditInfoActivity extends BaseActivity {
                     selectedUri = data.getData();
                     // Build.VERSION.SDK holds the API level as a string. At 19 and above, picked
                     // URIs need the KitKat path lookup.
-                    if (Integer.valueOf(Build.VERSION.SDK) >= 19) {
+                    if (Integer.valueOf(Build.VERSION.SDK) >= Build.VERSION_CODES.KITKAT) {
                         selectedImagePath = selectedUri.getPath();
                         selectedImagePath = TempFileUtils.getImagePathKitKat(this, selectedUri);
                     } else {
