@@ -42,8 +42,6 @@ public class WelcomeActivity extends Activity {
         ApiClient.getInstance().getConfig(new ApiClient.ResultCallback<BaseInfo<ConfigBean>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<ConfigBean>> result) {
-                ConfigBean configBean = result.getData().getResultData();
-
                 autoLogin();
             }
 
