@@ -203,7 +203,6 @@ public class EditInfoActivity extends BaseActivity {
                 recMobile.getText().toString(), new ApiClient.ResultCallback<BaseInfo<String>>() {
                     @Override
                     public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> baseResponse) {
-                        BaseInfo<String> info = baseResponse.getData();
                         // The screen closes only on success. On error or rejection it stays open
                         // with the edits intact.
                         showToast("修改完成");
