@@ -104,9 +104,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
 
-                        BaseInfo<String> res = result.getData();
-
-                        int resultCode = res.getResultCode();
+                        int resultCode = result.getData().getResultCode();
                         switch (resultCode) {
                             case 10000: {
                                 etVer.setEnabled(true);
@@ -153,8 +151,6 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
-
-                        BaseInfo<String> res = result.getData();
 
                         etVer.setEnabled(true);
                         etMobile.setEnabled(false);
