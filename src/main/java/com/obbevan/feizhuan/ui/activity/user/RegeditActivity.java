@@ -109,7 +109,6 @@ public class RegeditActivity extends BaseActivity {
         ApiClient.getInstance().submitIdAndText(1, etMobile.getText().toString(), new ApiClient.ResultCallback<BaseInfo<String>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> apiResult) {
-                BaseInfo<String> baseInfo = apiResult.getData();
                 etVer.setEnabled(true);
                 etMobile.setEnabled(false);
                 showToast("验证码已下发");
@@ -140,7 +139,6 @@ public class RegeditActivity extends BaseActivity {
                 new ApiClient.ResultCallback<BaseInfo<String>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> apiResult) {
-                BaseInfo<String> baseInfo = apiResult.getData();
                 etVer.setEnabled(true);
                 etMobile.setEnabled(false);
 
