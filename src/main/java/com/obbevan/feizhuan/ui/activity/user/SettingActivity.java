@@ -102,10 +102,8 @@ public class SettingActivity extends BaseActivity {
                 ApiClient.getInstance().getConfig(new ApiClient.ResultCallback<BaseInfo<ConfigBean>>() {
                     @Override
                     public void onSuccess(ApiClient.ApiResult<BaseInfo<ConfigBean>> apiResult) {
-                        BaseInfo<ConfigBean> baseInfo = apiResult.getData();
-                        if (baseInfo.getResultData().getCurVersion() > DeviceUtils.getVersionCode(SettingActivity.this)){
-                            AppUpdater appUpdater = new AppUpdater();
-                            appUpdater.checkUpdate(SettingActivity.this);
+                        if (apiResult.getData().getResultData().getCurVersion() > DeviceUtils.getVersionCode(SettingActivity.this)){
+                            new AppUpdater().checkUpdate(SettingActivity.this);
                         } else {
                             Toast.makeText(SettingActivity.this,"当前已是最新版本",Toast.LENGTH_SHORT).show();
                         }
