@@ -118,10 +118,10 @@ public class WithdrawalsActivity extends BaseActivity {
                         withdrawAmount = (int) Double.parseDouble(payAdapterBean.getMoney());
                         selectedPayId = payAdapterBean.getId();
                     } else {//提现数量
-                        String trim = otherMoney.getText().toString();
-                        if (!TextUtils.isEmpty(trim)) {
+                        String typedAmount = otherMoney.getText().toString();
+                        if (!TextUtils.isEmpty(typedAmount)) {
                             selectedPayId = 0;
-                            withdrawAmount = Integer.parseInt(trim);
+                            withdrawAmount = Integer.parseInt(typedAmount);
                         }
                         // The 20-yuan minimum applies only to typed-in amounts. A chosen preset is
                         // submitted without this check.
