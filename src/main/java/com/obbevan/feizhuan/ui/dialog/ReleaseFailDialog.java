@@ -53,7 +53,7 @@ public class ReleaseFailDialog extends Dialog {
                 // The dialog closes first, then the recharge screen opens with the context passed
                 // at construction.
                 dismiss();
-                RechargeActivity.start2(context);
+                RechargeActivity.start(context);
                 break;
             case R.id.closeImg:
                 dismiss();

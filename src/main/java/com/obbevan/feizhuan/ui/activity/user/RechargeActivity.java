@@ -214,7 +214,7 @@ public class RechargeActivity extends BaseActivity {
         });
     }
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         if (context != null) {
             Intent intent = new Intent(context, RechargeActivity.class);
             context.startActivity(intent);
