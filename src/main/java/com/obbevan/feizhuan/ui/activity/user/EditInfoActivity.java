@@ -164,16 +164,16 @@ public class EditInfoActivity extends BaseActivity {
     /**
      * 信息项输入框
      */
-    private void showEditDialog(final TextView textView, String str, String s, int type) {
+    private void showEditDialog(final TextView textView, String text, String title, int type) {
         final EditText editText = new EditText(this);
         editText.setInputType(type);
-        editText.setText(str);
+        editText.setText(text);
         editText.setGravity(Gravity.CENTER);
         editText.setBackground(null);
-        // Puts the cursor at the end. str must be exactly the text just set, or the index can fall
+        // Puts the cursor at the end. text must be exactly the text just set, or the index can fall
         // out of range.
-        editText.setSelection(str.length());
-        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(s).setView(editText);
+        editText.setSelection(text.length());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(title).setView(editText);
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -204,7 +204,6 @@ public class EditInfoActivity extends BaseActivity {
                 recMobile.getText().toString(), new ApiClient.ResultCallback<BaseInfo<String>>() {
                     @Override
                     public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> baseResponse) {
-                        BaseInfo<String> info = baseResponse.getData();
                         // The screen closes only on success. On error or rejection it stays open
                         // with the edits intact.
                         showToast("修改完成");
@@ -269,7 +268,7 @@ public class EditInfoActivity extends BaseActivity {
                         break;
 
                     case CHOICE_ALBUM:
-                        updateStatusBar();
+                        pickFromAlbum();
                         break;
 
                     default:
@@ -346,7 +345,7 @@ public class EditInfoActivity extends BaseActivity {
     public void onCameraPermissionDenied() {
     }
 
-    public void updateStatusBar() {
+    public void pickFromAlbum() {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setType("image/*");
         startActivityForResult(intent, REQUEST_CODE_ALBUM);
@@ -368,11 +367,9 @@ public class EditInfoActivity extends BaseActivity {
                 intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                 //FileProvider 是一个 特殊的 ContentProvider 的子类,使用 content:// Uri 代替了 file:/// Uri. ~
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Uri uri;
                 // The authority must match a FileProvider declared in the manifest, or
                 // getUriForFile throws IllegalArgumentException.
-                uri = FileProvider.getUriForFile(this, "com.sydanex.zhuandui", file);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.sydanex.zhuandui", file));
                 startActivityForResult(intent, REQUEST_CODE_CAMERA);
             }
         }
@@ -391,7 +388,7 @@ public class EditInfoActivity extends BaseActivity {
                     selectedUri = data.getData();
                     // Build.VERSION.SDK holds the API level as a string. At 19 and above, picked
                     // URIs need the KitKat path lookup.
-                    if (Integer.valueOf(Build.VERSION.SDK) >= 19) {
+                    if (Integer.valueOf(Build.VERSION.SDK) >= Build.VERSION_CODES.KITKAT) {
                         selectedImagePath = selectedUri.getPath();
                         selectedImagePath = TempFileUtils.getImagePathKitKat(this, selectedUri);
                     } else {

@@ -84,7 +84,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     return;
                 }
 
-                updateStatusBar();
+                sendVerifyCode();
                 break;
         }
     }
@@ -93,7 +93,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     /**
      * 获取验证码：type = 2
      */
-    private void updateStatusBar() {
+    private void sendVerifyCode() {
 
         final ApiClient client = ApiClient.getInstance();
 
@@ -104,9 +104,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
 
-                        BaseInfo<String> res = result.getData();
-
-                        int resultCode = res.getResultCode();
+                        int resultCode = result.getData().getResultCode();
                         switch (resultCode) {
                             case 10000: {
                                 etVer.setEnabled(true);
@@ -153,8 +151,6 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
-
-                        BaseInfo<String> res = result.getData();
 
                         etVer.setEnabled(true);
                         etMobile.setEnabled(false);

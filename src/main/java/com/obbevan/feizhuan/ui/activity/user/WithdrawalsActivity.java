@@ -76,7 +76,7 @@ public class WithdrawalsActivity extends BaseActivity {
         titleTx.setText("提现");
         setStatusBar(defaultColor, false);
         titleBg.setBackgroundColor(defaultColor);
-        updateStatusBar();
+        refreshCashInfo();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class WithdrawalsActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    public void updateStatusBar() {
+    public void refreshCashInfo() {
         // Runs on every initView, so each init refetches the cash info.
         requestCashInfo();
     }
@@ -118,10 +118,10 @@ public class WithdrawalsActivity extends BaseActivity {
                         withdrawAmount = (int) Double.parseDouble(payAdapterBean.getMoney());
                         selectedPayId = payAdapterBean.getId();
                     } else {//提现数量
-                        String trim = otherMoney.getText().toString();
-                        if (!TextUtils.isEmpty(trim)) {
+                        String typedAmount = otherMoney.getText().toString();
+                        if (!TextUtils.isEmpty(typedAmount)) {
                             selectedPayId = 0;
-                            withdrawAmount = Integer.parseInt(trim);
+                            withdrawAmount = Integer.parseInt(typedAmount);
                         }
                         // The 20-yuan minimum applies only to typed-in amounts. A chosen preset is
                         // submitted without this check.
