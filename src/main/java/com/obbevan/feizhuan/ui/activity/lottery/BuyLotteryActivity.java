@@ -92,10 +92,10 @@ public class BuyLotteryActivity extends BaseActivity {
             centerTv.setText("大乐透");
         }
 
-        updateStatusBar();
+        loadBuyerInfo();
     }
 
-    private void updateStatusBar() {
+    private void loadBuyerInfo() {
         // Errors and rejections are ignored, so the layout keeps its initial visibility and
         // buyerInfo stays null.
         ApiClient.getInstance().getLotteryBuyerInfo(UserPrefs.getUid(BuyLotteryActivity.this),new ApiClient.ResultCallback<BaseInfo<LotteryBuyerInfo>>() {

@@ -64,14 +64,14 @@ public class BuyResultActivity extends BaseActivity {
         }else if(type.equals("T001")){
             centerTv.setText("大乐透");
         }
-        updateStatusBar();
+        loadOrderDetail();
     }
 
     /**
      * Loads the order detail and appends one result view. Failures are ignored and leave
      * llBuyResult as laid out.
      */
-    private void updateStatusBar() {
+    private void loadOrderDetail() {
         ApiClient.getInstance().getLotteryDetail(id,new ApiClient.ResultCallback<BaseInfo<LotteryDetailBean>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<LotteryDetailBean>> response) {

@@ -176,14 +176,14 @@ public class LotteryDetailActivity extends BaseActivity {
         llUserInfo.setVisibility(View.GONE);
         llEditUserInfo.setVisibility(View.GONE);
         // The load is asynchronous, so alipayName and alipayAccount stay unset until it succeeds.
-        updateStatusBar();
+        loadAlipayInfo();
     }
 
     /**
      * Fetches the Alipay name and account saved for the current uid and shows them. On a rejection
      * or error nothing is known, so, as for empty values, the Alipay claim asks for them (editMode).
      */
-    private void updateStatusBar() {
+    private void loadAlipayInfo() {
         ApiClient.getInstance().getLotteryBuyerInfo(UserPrefs.getUid(this), new ApiClient.ResultCallback<BaseInfo<LotteryBuyerInfo>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<LotteryBuyerInfo>> result) {
@@ -266,7 +266,7 @@ public class LotteryDetailActivity extends BaseActivity {
                         alipayAccount=etCount.getText().toString().trim();
                     }
                 }
-                // Without editMode, the values loaded by updateStatusBar are sent unchanged.
+                // Without editMode, the values loaded by loadAlipayInfo are sent unchanged.
                 submitModify(9);
                 break;
         }

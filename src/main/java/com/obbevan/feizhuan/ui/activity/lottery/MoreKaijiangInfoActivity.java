@@ -43,7 +43,7 @@ public class MoreKaijiangInfoActivity extends BaseActivity {
         centerTv.setText("开奖信息");
 
 
-        updateStatusBar();
+        loadDrawResults();
     }
 
 
@@ -52,7 +52,7 @@ public class MoreKaijiangInfoActivity extends BaseActivity {
      * go into llDaletou and ssq entries into llShuangseqiu. Rows are only appended, so each call
      * adds another full set.
      */
-    private void updateStatusBar() {
+    private void loadDrawResults() {
         ApiClient.getInstance().getKaijiangMore(new ApiClient.ResultCallback<BaseInfo<KaijiangMoreBean>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<KaijiangMoreBean>> result) {

@@ -575,7 +575,7 @@ public class ReleaseActivity extends BaseActivity {
                 switch (which) {
                     // 从图库获取
                     case DIALOG_CHOICE_ALBUM:
-                        updateStatusBar();
+                        openGallery();
                         break;
 
                     // 拍照获取
@@ -943,7 +943,7 @@ public class ReleaseActivity extends BaseActivity {
     private static final int DIALOG_CHOICE_CANCEL = 2;
 
 
-    public void updateStatusBar() {
+    public void openGallery() {
         // Opens the system gallery for an image; the result arrives as REQUEST_PICK_IMAGE.
         Intent intent = new Intent(Intent.ACTION_PICK); //用该action启动系统相册
         intent.setType("image/*");

@@ -76,13 +76,13 @@ public class ReleaseSuccessActivity extends BaseActivity {
         description = getIntent().getStringExtra("description");
         price = getIntent().getStringExtra("price");
         number = getIntent().getStringExtra("number");
-        updateStatusBar();
+        showSummary();
     }
 
     /**
      * Fills the summary from the extras and today's date.
      */
-    private void updateStatusBar() {
+    private void showSummary() {
 
         // Glide: load the head image with nopic as placeholder and error image
         Glide.with(this).load(UserPrefs.getHeadUrl(this)).placeholder(R.drawable.nopic).error(R.drawable.nopic).into(icon);

@@ -71,14 +71,14 @@ public class MoreTaskActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        updateStatusBar();
+        setListeners();
         requestTasks();
     }
 
     /**
      * Hooks up the pull-down refresh and bottom load-more listeners.
      */
-    private void updateStatusBar() {
+    private void setListeners() {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

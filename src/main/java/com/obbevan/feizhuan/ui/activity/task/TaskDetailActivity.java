@@ -162,7 +162,7 @@ public class TaskDetailActivity extends BaseActivity {
             finish();
             return;
         }
-        updateStatusBar();
+        loadTaskDetail();
         downloadReceiver = new DownloadCompleteReceiver();
         packageReceiver = new PackageChangeReceiver();
         IntentFilter downLoadFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
@@ -189,7 +189,7 @@ public class TaskDetailActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void updateStatusBar() {
+    private void loadTaskDetail() {
         ApiClient.getInstance().getTaskDetail(taskId, UserPrefs.getUid(this), new ApiClient.ResultCallback<BaseInfo<TaskDetailBean>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<TaskDetailBean>> result) {
@@ -295,7 +295,7 @@ public class TaskDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
                 showToast("领取成功");
-                updateStatusBar();
+                loadTaskDetail();
             }
 
             @Override
@@ -642,7 +642,7 @@ public class TaskDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
                 showToast("下载完成");
-                updateStatusBar();
+                loadTaskDetail();
                 InfoUploader.upload("4", TaskDetailActivity.this, taskId, "");
             }
 
@@ -654,7 +654,7 @@ public class TaskDetailActivity extends BaseActivity {
             @Override
             public void onRejected(ApiClient.ApiResult<BaseInfo<String>> rejectedResult) {
                 if (rejectedResult.getData().getResultCode() == 10001) {
-                    updateStatusBar();
+                    loadTaskDetail();
                 }
             }
         });
@@ -665,7 +665,7 @@ public class TaskDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
                 showToast("安装完成");
-                updateStatusBar();
+                loadTaskDetail();
                 InfoUploader.upload("6", TaskDetailActivity.this, taskId, "");
 
             }
@@ -678,7 +678,7 @@ public class TaskDetailActivity extends BaseActivity {
             @Override
             public void onRejected(ApiClient.ApiResult<BaseInfo<String>> rejectedResult) {
                 if (rejectedResult.getData().getResultCode() == 10001) {
-                    updateStatusBar();
+                    loadTaskDetail();
                 }
             }
         });
@@ -702,7 +702,7 @@ public class TaskDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
                 showToast("运行完成");
-                updateStatusBar();
+                loadTaskDetail();
             }
 
             @Override
@@ -957,7 +957,7 @@ public class TaskDetailActivity extends BaseActivity {
         ApiClient.getInstance().submitTaskForm(UserPrefs.getUid(this), taskId, explainId, uploadUrl1, uploadUrl2, uploadUrl3, uploadUrl4, new ApiClient.ResultCallback<BaseInfo<String>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
-                updateStatusBar();
+                loadTaskDetail();
                 showProgressDialog(false);
             }
 
