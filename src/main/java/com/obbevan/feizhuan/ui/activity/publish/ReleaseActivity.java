@@ -168,14 +168,14 @@ public class ReleaseActivity extends BaseActivity {
 
     private String content;
     private String taskName = "";
-    private String userId = "";
-    private String taskType = "";
+    private String iconUrl = "";
+    private String banner = "";
     private String price = "";
-    private String extraInfo = "";
+    private String introduction = "";
     private String description = "";
     private String note = "";
-    private String apkIconUrl = "";
-    private String apkUrl = "";
+    private String taskWeight = "";
+    private String beginTime = "";
     private String validateDate = "";
     private String imageUrl1 = "";
     private String imageUrl2 = "";
@@ -193,15 +193,15 @@ public class ReleaseActivity extends BaseActivity {
     c_2 timePicker;
     private String taskId = "";
     private String taskExtra = "";
-    private String explainTitle = "";
-    private String explainContent = "";
+    private String explainDescription = "";
+    private String explainMoney = "";
     private String explainSpare = "";
     private String explainReserve = "";
     /**
      * Trial length in seconds as a string, filled only when trial is ticked.
      */
     private String durationSeconds = "";
-    private String explainExtra = "";
+    private String explainDays = "";
 
     /**
      * Request codes must stay distinct from each other and from REQUEST_SELECT_APK (3), because
@@ -228,7 +228,7 @@ public class ReleaseActivity extends BaseActivity {
             gvLabel.setAdapter(labelAdapter);
             initFieldVisibility();
             centerTv.setText("发布任务");
-            userId = UserPrefs.getHeadUrl(this);
+            iconUrl = UserPrefs.getHeadUrl(this);
             gvLabel.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -432,8 +432,8 @@ public class ReleaseActivity extends BaseActivity {
                         // The price is checked in hundredths, so anything below one hundredth is
                         // refused. For example, "0.005" gives 0.5 and is rejected, while "0.01"
                         // gives 1.0 and passes.
-                        double mPrice = (Double.valueOf(price)) * 100;
-                        if (mPrice < 1) {
+                        double priceInCents = (Double.valueOf(price)) * 100;
+                        if (priceInCents < 1) {
                             showToast("单价不能低于0.01元");
                             return;
                         }
@@ -541,10 +541,10 @@ public class ReleaseActivity extends BaseActivity {
         spinnerTime.setAdapter(spinnerTimeAdapter);
         spinnerTime.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i maps to i + 1 minutes, e.g. position 0 → 1 minute. durationMinutes
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                // The position maps to position + 1 minutes, e.g. 0 → 1 minute. durationMinutes
                 // stays 0 until a selection is reported.
-                durationMinutes = (i + 1);
+                durationMinutes = (position + 1);
             }
 
             @Override
@@ -721,7 +721,7 @@ public class ReleaseActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ApiClient.ApiResult<BaseInfo<String>> result) {
                         if (10000 == result.getData().getResultCode()) {
-                            userId = result.getData().getResultData();
+                            iconUrl = result.getData().getResultData();
                             uploadImage1();
                         } else {
                             showToast(result.getData().getResultMsg());
@@ -808,9 +808,9 @@ public class ReleaseActivity extends BaseActivity {
     private void submitTask() {
         // The price goes to the server multiplied by 100, exactly, e.g. "2" → "200", "0.07" → "7".
         // Fields the form never collected, the price too, are sent as their initial empty strings.
-        ApiClient.getInstance().publishTask(taskName, userId,
-                taskType, TextUtils.isEmpty(price) ? "" : new BigDecimal(price).movePointRight(2).toPlainString(), extraInfo,
-                description, note, apkIconUrl, apkUrl, validateDate, imageUrl1, imageUrl2, imageUrl3, imageUrl4,
+        ApiClient.getInstance().publishTask(taskName, iconUrl,
+                banner, TextUtils.isEmpty(price) ? "" : new BigDecimal(price).movePointRight(2).toPlainString(), introduction,
+                description, note, taskWeight, beginTime, validateDate, imageUrl1, imageUrl2, imageUrl3, imageUrl4,
                 number, apkUrlRemote, packageName, apkSize, inviteCode, webUrl, wechatNo, relatedInfo,
                 UserPrefs.getUid(ReleaseActivity.this),
                 new ApiClient.ResultCallback<BaseInfo<String>>() {
@@ -912,12 +912,12 @@ public class ReleaseActivity extends BaseActivity {
     }
 
     /**
-     * s, s2 and s3 go to getAddExplain alongside the task id, the duration and the uploaded image
-     * urls.
+     * title, weight and type go to getAddExplain alongside the task id, the duration and the uploaded
+     * image urls.
      */
-    private void addExplain(String s, String s2, String s3) {
-        ApiClient.getInstance().getAddExplain(taskId, s, explainTitle, explainContent, s2, s3,
-                durationSeconds, explainExtra, imageUrl1, imageUrl2,
+    private void addExplain(String title, String weight, String type) {
+        ApiClient.getInstance().getAddExplain(taskId, title, explainDescription, explainMoney, weight, type,
+                durationSeconds, explainDays, imageUrl1, imageUrl2,
                 imageUrl3, imageUrl4,
                 new ApiClient.ResultCallback<BaseInfo<AddExplainBean>>() {
                     @Override
@@ -979,9 +979,9 @@ public class ReleaseActivity extends BaseActivity {
 
     private void startCamera() {
 
-        Intent mIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Only launches when some app can handle image capture.
-        if (mIntent.resolveActivity(getPackageManager()) != null) {
+        if (captureIntent.resolveActivity(getPackageManager()) != null) {
             File imageFile = null;
             try {
                 // The path is kept before launch because the result intent will not carry it.
@@ -991,11 +991,11 @@ public class ReleaseActivity extends BaseActivity {
                 e.printStackTrace();
             }
             if (imageFile != null) {
-                mIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-                mIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                mIntent.putExtra(MediaStore.EXTRA_OUTPUT,
+                captureIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
+                captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                         FileProvider.getUriForFile(this, "com.sydanex.zhuandui", imageFile));
-                startActivityForResult(mIntent, REQUEST_TAKE_PHOTO);
+                startActivityForResult(captureIntent, REQUEST_TAKE_PHOTO);
             }
 
         }
