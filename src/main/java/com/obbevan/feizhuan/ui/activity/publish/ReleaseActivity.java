@@ -604,8 +604,7 @@ public class ReleaseActivity extends BaseActivity {
         file = new File(file.getParent());
 
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        Uri uri = Uri.fromFile(file);
-        intent.setDataAndType(uri, "*/*");
+        intent.setDataAndType(Uri.fromFile(file), "*/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         startActivityForResult(intent, REQUEST_SELECT_APK);
     }
@@ -646,9 +645,9 @@ public class ReleaseActivity extends BaseActivity {
                 saveBitmap(apkIcon);
 
                 tvPackageName.setText("" + appInfo.packageName);
-                tvPackageSize.setText("大小:  " + FileUtil.formatMegabytes((Long.valueOf(new File(apkPath).length()))));
+                tvPackageSize.setText("大小:  " + FileUtil.formatMegabytes(new File(apkPath).length()));
                 packageName = appInfo.packageName;
-                apkSize = FileUtil.formatMegabytes((Long.valueOf(new File(apkPath).length())));
+                apkSize = FileUtil.formatMegabytes(new File(apkPath).length());
 
             }
         } catch (URISyntaxException e) {
@@ -1021,7 +1020,7 @@ public class ReleaseActivity extends BaseActivity {
                     // Build.VERSION.SDK is a string, so it is parsed before the comparison. From
                     // API 19 the picker can return document URIs, so they are resolved through
                     // getRealPathFromUri; older releases use getImagePath.
-                    if (Integer.valueOf(Build.VERSION.SDK) >= 19) {
+                    if (Integer.valueOf(Build.VERSION.SDK) >= Build.VERSION_CODES.KITKAT) {
                         selectedImagePath = selectedUri.getPath();
                         selectedImagePath = TempFileUtils.getRealPathFromUri(ReleaseActivity.this, selectedUri);
                     } else {
