@@ -131,8 +131,7 @@ public class TaskDetailActivity extends BaseActivity {
     private TaskDetailBean taskDetail;
     private TaskDetailBean.ExplainBean selectedStep;
 
-    private ArrayList<
-            TaskDetailBean.ExplainBean> steps = new ArrayList<>();
+    private List<TaskDetailBean.ExplainBean> steps = new ArrayList<>();
 
     private String taskId;
     List<String> screenshotPaths = new ArrayList<>();
@@ -205,9 +204,7 @@ public class TaskDetailActivity extends BaseActivity {
                     tvName.setText(detail.getTask().getName());
                     tvNumber.setText("剩余数量：" + (detail.getTask().getNumber() - detail.getTask().getNumberFinish()) + "份");
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    Date t = new Date(detail.getTask().getAddTime());
-                    String date = format.format(t);
-                    tvTime.setText(date);
+                    tvTime.setText(format.format(new Date(detail.getTask().getAddTime())));
                     tvMoney.setText("佣金：￥" + detail.getTask().getMoney() / 100.0);
                     llLabel.removeAllViews();
                     for (int i = 0; i < detail.getLabel().size(); i++) {
@@ -273,7 +270,7 @@ public class TaskDetailActivity extends BaseActivity {
                     if (detail.getAudit().size() > 0) {
                         tvDesc2.setText(detail.getAudit().get(0).getDescription());
                     }
-                    steps = (ArrayList<TaskDetailBean.ExplainBean>) detail.getExplain();
+                    steps = detail.getExplain();
                     refreshSteps();
                 }
             }
@@ -578,11 +575,11 @@ public class TaskDetailActivity extends BaseActivity {
         String fileName = FileUtil.getApkDir(this) + File.separator + apkFileName + "_jm.apk";
         File file = new File(fileName);
         if (file.exists()) {
-            Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i.setDataAndType(Uri.fromFile(new File(fileName)),
+            Intent installIntent = new Intent(Intent.ACTION_VIEW);
+            installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            installIntent.setDataAndType(Uri.fromFile(new File(fileName)),
                     "application/vnd.android.package-archive");
-            startActivity(i);
+            startActivity(installIntent);
         } else {
             showToast("安装包不存在,正在重新下载安装包");
             startDownload();
@@ -617,8 +614,8 @@ public class TaskDetailActivity extends BaseActivity {
             File newFile = new File(newFileName);
             if (newFile.exists()) {
                 DesCipher cipher = new DesCipher();
-                String newFileName2 = FileUtil.getApkDir(TaskDetailActivity.this) + File.separator + apkFileName + "_jm.apk";
-                cipher.decryptFileAsync(newFileName, newFileName2, new DesCipher.Callback() {
+                String decryptedFileName = FileUtil.getApkDir(TaskDetailActivity.this) + File.separator + apkFileName + "_jm.apk";
+                cipher.decryptFileAsync(newFileName, decryptedFileName, new DesCipher.Callback() {
                     @Override
                     public void onSuccess(String fileName) {
                         if (selectedStep == null || selectedStep.getType() == 1) {
@@ -761,14 +758,14 @@ public class TaskDetailActivity extends BaseActivity {
             return true;
         }
         needUsageCheck = false;
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Calendar cal = Calendar.getInstance();
             cal.setTime(new Date());
             long end = cal.getTimeInMillis();
             cal.add(Calendar.DAY_OF_MONTH, -1);
             long start = cal.getTimeInMillis();
             UsageStatsManager usm = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
-            List<android.app.usage.UsageStats> statsList = usm.queryUsageStats(UsageStatsManager.INTERVAL_MONTHLY, start, end);
+            List<UsageStats> statsList = usm.queryUsageStats(UsageStatsManager.INTERVAL_MONTHLY, start, end);
             if (statsList == null || statsList.isEmpty()) {
                 AlertDialog dialog = new AlertDialog.Builder(this)
                         .setTitle("提示：")
@@ -777,8 +774,7 @@ public class TaskDetailActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 try {
-                                    Intent intent = new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS);
-                                    startActivity(intent);
+                                    startActivity(new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS));
                                 } catch (Exception e) {
                                 }
                             }
@@ -798,14 +794,14 @@ public class TaskDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(packageName)) {
             return false;
         }
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Calendar cal = Calendar.getInstance();
             cal.setTime(new Date());
             long end = cal.getTimeInMillis();
             cal.add(Calendar.DAY_OF_MONTH, -1);
             long start = cal.getTimeInMillis();
             UsageStatsManager usm = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
-            List<android.app.usage.UsageStats> statsList = usm.queryUsageStats(UsageStatsManager.INTERVAL_MONTHLY, start, end);
+            List<UsageStats> statsList = usm.queryUsageStats(UsageStatsManager.INTERVAL_MONTHLY, start, end);
             if (statsList == null || statsList.isEmpty()) {
                 return false;
             }
@@ -825,10 +821,11 @@ public class TaskDetailActivity extends BaseActivity {
             }
         } else {
             ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-            List<ActivityManager.RunningAppProcessInfo> pids = am.getRunningAppProcesses();
-            if (pids != null) {
-                for (ActivityManager.RunningAppProcessInfo info : pids) {
-                    if (info.importance == 200 || info.importance == 100) {
+            List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+            if (processes != null) {
+                for (ActivityManager.RunningAppProcessInfo info : processes) {
+                    if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE
+                            || info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                         return info.processName.equals(packageName);
                     }
                 }
