@@ -38,7 +38,7 @@ public class LotteryDetailActivity extends BaseActivity {
     private String moneyTaxy;
     private String tradeNo;
     private String outTradeNo;
-    private int result;
+    private int state;
     @BindView(R.id.leftImg)
     ImageView leftImg;
     @BindView(R.id.centerTv)
@@ -97,11 +97,11 @@ public class LotteryDetailActivity extends BaseActivity {
         outTradeNo = getIntent().getStringExtra("outTradeNo");
         // The extra key is spelled "reuslt", and callers must use the same spelling. The default
         // -1 matches no case, so the state view keeps its layout text.
-        result = getIntent().getIntExtra("reuslt", -1);
+        state = getIntent().getIntExtra("reuslt", -1);
         tvIssue.setText(issue);
         // Only values 0 to 11 are mapped. Red marks pending states, green finished ones, and grey
         // closed or failed ones.
-        switch (result) {
+        switch (state) {
             case 0:
                 tvState.setText("支付中");
                 tvState.setTextColor(Color.parseColor("#ff4141"));
@@ -153,21 +153,20 @@ public class LotteryDetailActivity extends BaseActivity {
 
         }
         // The code holds two comma-separated number groups joined by '#'
-        String[] list = lotteryCode.split("#");
+        String[] groups = lotteryCode.split("#");
         ArrayList<String> data = new ArrayList<>();
-        // Precondition: code is non-null and holds a '#', otherwise list[1] throws. For
+        // Precondition: code is non-null and holds a '#', otherwise groups[1] throws. For
         // "01,05,12#03,08" the grid gets 01, 05, 12, 03, 08 in that order.
-        String list0[] = list[0].split(",");
-        String list1[] = list[1].split(",");
-        for (String s : list0) {
-            data.add(s);
+        String[] firstGroup = groups[0].split(",");
+        String[] secondGroup = groups[1].split(",");
+        for (String number : firstGroup) {
+            data.add(number);
         }
-        for (String ss : list1) {
-            data.add(ss);
+        for (String number : secondGroup) {
+            data.add(number);
         }
 
-        NumberAdapter adapter = new NumberAdapter(data, this,"T001");
-        gvNumber.setAdapter(adapter);
+        gvNumber.setAdapter(new NumberAdapter(data, this,"T001"));
         tvMoney.setText(money);
         tvMoneyTaxy.setText(moneyTaxy);
         tvOrder.setText(tradeNo);

@@ -25,7 +25,7 @@ public class LotteryFailedActivity extends BaseActivity {
 
     private String lotteryCode;
     private String issue;
-    private int result;
+    private int state;
     @BindView(R.id.leftImg)
     ImageView leftImg;
     @BindView(R.id.centerTv)
@@ -49,11 +49,11 @@ public class LotteryFailedActivity extends BaseActivity {
         issue = getIntent().getStringExtra("issue");
         // Uses the same "reuslt" key as LotteryDetailActivity. The default -1 matches no case and
         // leaves the layout's state text.
-        result = getIntent().getIntExtra("reuslt", -1);
+        state = getIntent().getIntExtra("reuslt", -1);
         tvIssue.setText(issue);
         // Uses the same 0 to 11 texts and colours as LotteryDetailActivity. Any other value leaves
         // the state view as it is.
-        switch (result) {
+        switch (state) {
             case 0:
                 tvState.setText("支付中");
                 tvState.setTextColor(Color.parseColor("#ff4141"));
@@ -105,21 +105,20 @@ public class LotteryFailedActivity extends BaseActivity {
 
         }
         // The code holds two comma-separated number groups joined by '#'
-        String[] list = lotteryCode.split("#");
+        String[] groups = lotteryCode.split("#");
         ArrayList<String> data = new ArrayList<>();
-        // Precondition: code is non-null and holds a '#', otherwise list[1] throws. For "3,9#12"
+        // Precondition: code is non-null and holds a '#', otherwise groups[1] throws. For "3,9#12"
         // the grid gets 3, 9, 12.
-        String list0[] = list[0].split(",");
-        String list1[] = list[1].split(",");
-        for (String s : list0) {
-            data.add(s);
+        String[] firstGroup = groups[0].split(",");
+        String[] secondGroup = groups[1].split(",");
+        for (String number : firstGroup) {
+            data.add(number);
         }
-        for (String ss : list1) {
-            data.add(ss);
+        for (String number : secondGroup) {
+            data.add(number);
         }
 
-        NumberAdapter adapter = new NumberAdapter(data, this,"T001");
-        gvNumber.setAdapter(adapter);
+        gvNumber.setAdapter(new NumberAdapter(data, this,"T001"));
 
 
     }

@@ -59,11 +59,11 @@ public class MoreKaijiangInfoActivity extends BaseActivity {
                 // Assumes a successful result carries resultData with both lists non-null; a
                 // missing one throws here or at size().
                 KaijiangMoreBean resultData = result.getData().getResultData();
-                List<KaijiangMoreBean.T001Bean> listOne = resultData.getT001();//大乐透
-                List<KaijiangMoreBean.SsqBean> listTwo = resultData.getSsq(); //双色球
+                List<KaijiangMoreBean.T001Bean> t001Draws = resultData.getT001();//大乐透
+                List<KaijiangMoreBean.SsqBean> ssqDraws = resultData.getSsq(); //双色球
 
-                for (int i = 0; i < listOne.size(); i++) {//大乐透动态布局
-                    KaijiangMoreBean.T001Bean bean = listOne.get(i);
+                for (int i = 0; i < t001Draws.size(); i++) {//大乐透动态布局
+                    KaijiangMoreBean.T001Bean bean = t001Draws.get(i);
                     // Inflated with no parent, so the root layout_ attributes of item_kaijiang are
                     // dropped and addView gives the row the container's default params.
                     View view = LayoutInflater.from(MoreKaijiangInfoActivity.this).inflate(R.layout.item_kaijiang, null);
@@ -87,25 +87,24 @@ public class MoreKaijiangInfoActivity extends BaseActivity {
                     // '#', split[1] throws ArrayIndexOutOfBoundsException.
                     String[] split = code.split("#");
                     ArrayList<String> numbers = new ArrayList<>();
-                    String[] ds = split[0].split(",");
-                    String[] ss = split[1].split(",");
-                    for (String d : ds) {
-                        numbers.add(d);
+                    String[] frontNumbers = split[0].split(",");
+                    String[] backNumbers = split[1].split(",");
+                    for (String number : frontNumbers) {
+                        numbers.add(number);
                     }
-                    for (String s : ss) {
-                        numbers.add(s);
+                    for (String number : backNumbers) {
+                        numbers.add(number);
                     }
                     // The adapter gets one flat list with the front numbers first; the point where
                     // the two groups meet is not passed.
-                    NumberAdapter numberAdapter = new NumberAdapter(numbers, MoreKaijiangInfoActivity.this, bean.getType());
-                    gv_number.setAdapter(numberAdapter);
+                    gv_number.setAdapter(new NumberAdapter(numbers, MoreKaijiangInfoActivity.this, bean.getType()));
 
 
                     llDaletou.addView(view);
                 }
                 // Same parsing as above, for the ssq list.
-                for (int i = 0; i < listTwo.size(); i++) {//双色球动态布局
-                    KaijiangMoreBean.SsqBean bean = listTwo.get(i);
+                for (int i = 0; i < ssqDraws.size(); i++) {//双色球动态布局
+                    KaijiangMoreBean.SsqBean bean = ssqDraws.get(i);
                     View view = LayoutInflater.from(MoreKaijiangInfoActivity.this).inflate(R.layout.item_kaijiang, null);
                     ImageView iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
                     TextView tv_issue = (TextView) view.findViewById(R.id.tv_issue);
@@ -122,16 +121,15 @@ public class MoreKaijiangInfoActivity extends BaseActivity {
                     String code = bean.getCode();
                     String[] split = code.split("#");
                     ArrayList<String> numbers = new ArrayList<>();
-                    String[] ds = split[0].split(",");
-                    String[] ss = split[1].split(",");
-                    for (String d : ds) {
-                        numbers.add(d);
+                    String[] frontNumbers = split[0].split(",");
+                    String[] backNumbers = split[1].split(",");
+                    for (String number : frontNumbers) {
+                        numbers.add(number);
                     }
-                    for (String s : ss) {
-                        numbers.add(s);
+                    for (String number : backNumbers) {
+                        numbers.add(number);
                     }
-                    NumberAdapter numberAdapter = new NumberAdapter(numbers, MoreKaijiangInfoActivity.this, bean.getType());
-                    gv_number.setAdapter(numberAdapter);
+                    gv_number.setAdapter(new NumberAdapter(numbers, MoreKaijiangInfoActivity.this, bean.getType()));
 
                     llShuangseqiu.addView(view);
                 }
