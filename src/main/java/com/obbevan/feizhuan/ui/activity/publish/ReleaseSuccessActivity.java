@@ -92,21 +92,20 @@ public class ReleaseSuccessActivity extends BaseActivity {
         tvPrice.setText("单价：" + price + "元");
         tvNumber.setText("任务数量" + number + "个");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String date = format.format(new Date());
-        tvTime.setText("发布时间：" + date);
+        tvTime.setText("发布时间：" + format.format(new Date()));
 
         // A task type without a price or a count shows no amounts. Amounts are exact and shown in
-        // cents: price "1.5" and number "100" give v = 150.00 and yongjin = 1.50, shown as
-        // consumption ￥151.50.
+        // cents: price "1.5" and number "100" give commission = 150.00 and serviceFee = 1.50, shown
+        // as consumption ￥151.50.
         if (TextUtils.isEmpty(price) || TextUtils.isEmpty(number)) {
             return;
         }
-        BigDecimal v = new BigDecimal(price).multiply(new BigDecimal(number)).setScale(2, RoundingMode.HALF_UP);
-        BigDecimal yongjin = v.multiply(new BigDecimal("0.01")).setScale(2, RoundingMode.HALF_UP);
-        tvConsume.setText("任务消耗资金：￥" + v.add(yongjin));//消耗为 服务费 + 佣金
-        // v is shown under 佣金 and yongjin, the 1% of v, under 服务费.
-        tvYongjin.setText("佣金：￥" + price + "x" + number + "=" + v);//佣金为单价 * 数量
-        tvServiceFee.setText("服务费：￥" + v + "x 1%=" + yongjin);
+        BigDecimal commission = new BigDecimal(price).multiply(new BigDecimal(number)).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal serviceFee = commission.multiply(new BigDecimal("0.01")).setScale(2, RoundingMode.HALF_UP);
+        tvConsume.setText("任务消耗资金：￥" + commission.add(serviceFee));//消耗为 服务费 + 佣金
+        // commission is shown under 佣金 and serviceFee, the 1% of it, under 服务费.
+        tvYongjin.setText("佣金：￥" + price + "x" + number + "=" + commission);//佣金为单价 * 数量
+        tvServiceFee.setText("服务费：￥" + commission + "x 1%=" + serviceFee);
 
     }
 
