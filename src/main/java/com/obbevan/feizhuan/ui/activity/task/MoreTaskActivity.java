@@ -61,7 +61,7 @@ public class MoreTaskActivity extends BaseActivity {
         centerTv.setText(title);
         adapter = new MoreTaskListAdapter(taskList, this);
         listview.setAdapter(adapter);
-        listview.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+        listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(MoreTaskActivity.this, TaskDetailActivity.class);
