@@ -100,7 +100,7 @@ public class ApiClient {
 	private Map<String, String> getHeaders() {
 		if (headers == null) {
 			headers = new HashMap<>();
-			String uuid = DeviceUtils.getDeviceId2(MyApplication.instance);
+			String uuid = DeviceUtils.getDeviceId(MyApplication.instance);
 			if (TextUtils.isEmpty(uuid) || uuid.equals("") || uuid.equals("000000000000000")) {
 				uuid = Settings.Secure.getString(MyApplication.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
 			}

@@ -9,7 +9,7 @@ public class DeviceUtils {
     /**
      * IMEI, or "" when the permission is missing.
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             String id = tm.getDeviceId();
