@@ -16,7 +16,6 @@ import com.obbevan.feizhuan.bean.BaseInfo;
 import com.obbevan.feizhuan.bean.UserInfoBean;
 import com.obbevan.feizhuan.common.UserPrefs;
 import com.obbevan.feizhuan.net.ApiClient;
-import com.obbevan.feizhuan.ui.activity.BaseActivity;
 import com.obbevan.feizhuan.ui.activity.user.CommisionActivity;
 import com.obbevan.feizhuan.ui.activity.user.EditInfoActivity;
 import com.obbevan.feizhuan.ui.activity.user.InviteFriendsActivity;
@@ -156,7 +155,7 @@ public class MineFragment extends BaseFragment {
         if (intent != null) {
             startActivity(intent);
         } else {
-            ((BaseActivity)getActivity()).showToast("暂未开放");
+            getBaseActivity().showToast("暂未开放");
         }
     }
 
@@ -175,18 +174,18 @@ public class MineFragment extends BaseFragment {
                         if (inviteMoney == null) {
                             return;
                         }
-                        BaseInfo base = result.getData();
+                        BaseInfo<UserInfoBean> base = result.getData();
                         // userInfo is kept for the head_pic tap, which forwards it to
                         // EditInfoActivity.
-                        userInfo = (UserInfoBean) base.getResultData();
+                        userInfo = base.getResultData();
                         // inviteMoney must be a numeric string. It is divided by 100 before
                         // display, unlike the two amounts below, which are shown as received. For
                         // example, "1250" shows "奖金：¥12.5" and "100" shows "奖金：¥1.0".
-                        inviteMoney.setText("奖金：¥" + ((Double.parseDouble(((UserInfoBean) base.getResultData()).getInviteMoney()) )/ 100));
-                        yongjinTxt.setText("佣金：¥" + ((UserInfoBean) base.getResultData()).getMoney());
-                        zhanghuTxt.setText("账户：¥" + ((UserInfoBean) base.getResultData()).getMoneyTask());
-                        taskCount.setText(((UserInfoBean) base.getResultData()).getUnfinished()+"个");
-                        name.setText(((UserInfoBean) base.getResultData()).getTruename());
+                        inviteMoney.setText("奖金：¥" + (Double.parseDouble(base.getResultData().getInviteMoney()) / 100));
+                        yongjinTxt.setText("佣金：¥" + base.getResultData().getMoney());
+                        zhanghuTxt.setText("账户：¥" + base.getResultData().getMoneyTask());
+                        taskCount.setText(base.getResultData().getUnfinished()+"个");
+                        name.setText(base.getResultData().getTruename());
                         Glide.with(getBaseActivity()).load(userInfo.getHeadUrl())
                                 .placeholder(R.drawable.headimg)
                                 .error(R.drawable.headimg)
