@@ -11,24 +11,23 @@ import com.obbevan.feizhuan.ui.adapter.ItemListAdapter;
 
 import java.util.List;
 
-public class NumberAdapter extends ItemListAdapter {
+public class NumberAdapter extends ItemListAdapter<String> {
     /**
      * Must not be null, because equals is called on it for every row.
      */
     String lotteryCode;
 
-    public NumberAdapter(List items, Context context, String lotteryCode) {
+    public NumberAdapter(List<String> items, Context context, String lotteryCode) {
         super(items, context);
         this.lotteryCode = lotteryCode;
     }
 
     @Override
     public ViewHolder createHolder(int position, View convertView, ViewGroup parent) {
-        // Every item must be a String, or this cast throws.
-        String numberBean = (String) items.get(position);
+        String number = items.get(position);
         ViewHolder holder = ViewHolder.obtain(parent.getContext(), convertView, parent, R.layout.item_kaijiang_gv);
         TextView view = (TextView) holder.findView(R.id.tv_number);
-        view.setText(numberBean);
+        view.setText(number);
 
         // Mutated so the color set for one number does not change the shared drawable of the others.
         GradientDrawable shapeNumber = (GradientDrawable) context.getResources().getDrawable(R.drawable.shape_number).mutate();
