@@ -36,11 +36,10 @@ public class UserMoneyAdapter extends ItemListAdapter<UserMoneyBean.GainBean> {
         calendar.setTimeInMillis(usermoneyBean.getAddTime().getTime());
 
 
-        // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH, and MONTH is zero-based,
-        // hence the +1.
-        int year=calendar.get(1);
-        int month=calendar.get(2)+1;
-        int day=calendar.get(5);
+        // MONTH is zero-based, hence the +1.
+        int year=calendar.get(Calendar.YEAR);
+        int month=calendar.get(Calendar.MONTH)+1;
+        int day=calendar.get(Calendar.DAY_OF_MONTH);
         // Month and day are padded to two digits, so month 3 and day 5 show as ".03.05".
         time.setText(year + "." + (month < 10 ? ("0" + month) : month )+ "." + (day < 10 ? ("0" + day) : day));
         name.setText(usermoneyBean.getParamStr1());
