@@ -19,12 +19,10 @@ import java.util.List;
  */
 public class MyTaskAdapter extends ItemListAdapter<MyTaskBean.TaskBean> {
     private int mode;//列表模式，决定是否显示图标以及状态文字
-    private Context context2;
 
     public MyTaskAdapter(int mode,List<MyTaskBean.TaskBean> items, Context context) {
         super(items,context);
         this.mode=mode;
-        context2=context;
     }
 
 
@@ -51,7 +49,7 @@ public class MyTaskAdapter extends ItemListAdapter<MyTaskBean.TaskBean> {
         tvCount.setText(item.getNumber()+"");
         tvNote.setText(item.getNote());
         tvDate.setText(item.getAddTime()+"");
-        if(mode!=0) Glide.with(context2).load(item.getIcon()).placeholder(R.drawable.nopic).error(R.drawable.nopic).into(pic);
+        if(mode!=0) Glide.with(context).load(item.getIcon()).placeholder(R.drawable.nopic).error(R.drawable.nopic).into(pic);
 
         // The same number means different things per mode. For example, state 3 is "审核通过，下线" in
         // mode 0 but "过期" in mode 1. Values outside a switch, and modes other than 0–2, set no
