@@ -145,14 +145,14 @@ public class DaleTouFragment extends BaseFragment {
                     // The code must hold front numbers, then "#", then back numbers, each group
                     // comma separated. "01,05,12,23,30#03,09" gives seven entries, front group
                     // first.
-                    String[] code1 = codes.split("#");
+                    String[] groups = codes.split("#");
                     List<String> codeList = new ArrayList<>();
-                    String[] code2 = code1[0].split(",");
-                    String[] code3 = code1[1].split(",");
-                    for (String code : code2) {
+                    String[] front = groups[0].split(",");
+                    String[] back = groups[1].split(",");
+                    for (String code : front) {
                         codeList.add(code);
                     }
-                    for (String code : code3) {
+                    for (String code : back) {
                         codeList.add(code);
                     }
                     gridView.setAdapter(new NumberAdapter(codeList, getActivity(), "T001"));

@@ -71,14 +71,14 @@ public class LotteryFragment extends BaseFragment {
                     String codes = kaijiangBean.getCode();
                     // Same format as in DaleTouFragment: front numbers, "#", back numbers.
                     // "01,02#03" gives three entries.
-                    String[] code1 = codes.split("#");
+                    String[] groups = codes.split("#");
                     List<String> codeList = new ArrayList<>();
-                    String[] code2 = code1[0].split(",");
-                    String[] code3 = code1[1].split(",");
-                    for (String code : code2) {
+                    String[] front = groups[0].split(",");
+                    String[] back = groups[1].split(",");
+                    for (String code : front) {
                         codeList.add(code);
                     }
-                    for (String code : code3) {
+                    for (String code : back) {
                         codeList.add(code);
                     }
                     // Each row passes its own type to the adapter, so rows of different lotteries

@@ -57,16 +57,16 @@ public class SSQFragment extends BaseFragment {
                     tvType.setText("双色球");
 
                     GridView gridView = (GridView) view.findViewById(R.id.gv_number);
-                    String result = datas.get(i).getCode();
+                    String codes = datas.get(i).getCode();
                     // code format: "red1,red2,...#blue1,..."
-                    String[] res2 = result.split("#");
+                    String[] groups = codes.split("#");
                     // The red numbers go first and the blue ones after, in the order NumberAdapter
                     // receives them. For example, "01,02#03" gives [01, 02, 03].
                     ArrayList<String> list = new ArrayList<>();
-                    String[] red = res2[0].split(",");
+                    String[] red = groups[0].split(",");
                     // Every code must contain '#'. Without it, split returns a single element and
                     // this index throws.
-                    String[] blue = res2[1].split(",");
+                    String[] blue = groups[1].split(",");
                     for (String num : red) {
                         list.add(num);
                     }
