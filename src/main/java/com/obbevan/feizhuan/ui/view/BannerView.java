@@ -62,29 +62,29 @@ public class BannerView extends RelativeLayout {
         private PageState pageState = PageState.other;
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             if (userPageListener != null) {
-                userPageListener.onPageScrolled(i, v, i1);//事件移交给用户自定义的pagechange
+                userPageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);//事件移交给用户自定义的pagechange
             }
         }
 
         @Override
-        public void onPageSelected(int i) {//第 i 页（从0开始），那个位置被选中
+        public void onPageSelected(int position) {//第 position 页（从0开始），那个位置被选中
             if (canCycle) {//是否开启循环
                 // Maps a pager position to an item index. With 3 items, 0 maps to 2, 4 maps to 0,
                 // and 1..3 map to 0..2. pageState records when a copy page is showing.
-                if (i == 0) {//到头部第一页
+                if (position == 0) {//到头部第一页
                     pageState = PageState.first;
                     selectedIndex = items.size() - 1;
-                } else if (i == items.size() + 2 - 1) {//数据永远比view的个数少两个，这是到达尾部了
+                } else if (position == items.size() + 2 - 1) {//数据永远比view的个数少两个，这是到达尾部了
                     pageState = PageState.end;
                     selectedIndex = 0;
                 } else {//中间页
-                    selectedIndex = i - 1;
+                    selectedIndex = position - 1;
                     pageState = PageState.other;
                 }
             } else {
-                selectedIndex = i;
+                selectedIndex = position;
             }
             updateDotBackgrounds();
             if (userPageListener != null) {
@@ -93,11 +93,11 @@ public class BannerView extends RelativeLayout {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {//当前滑动状态（0：空闲，1：拖动中，2：自动滑动中）
+        public void onPageScrollStateChanged(int state) {//当前滑动状态（0：空闲，1：拖动中，2：自动滑动中）
             if (userPageListener != null) {
-                userPageListener.onPageScrollStateChanged(i);
+                userPageListener.onPageScrollStateChanged(state);
             }
-            switch (i) {
+            switch (state) {
                 case ViewPager.SCROLL_STATE_IDLE: {
                     // Once the scroll settles on a copy page, jump without animation to the real
                     // page it mirrors: position 0 goes to items.size(), and the last position goes
@@ -132,8 +132,8 @@ public class BannerView extends RelativeLayout {
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object o) {
-            return view == o;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -159,19 +159,19 @@ public class BannerView extends RelativeLayout {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {//移除对应位置的页面
-            View view1;
+            View view;
             if (!canCycle) {
-                view1 = pageViews.get(position);
+                view = pageViews.get(position);
             } else {
                 if (position == 0) {
-                    view1 = headView;
+                    view = headView;
                 } else if (position == pageViews.size() + 2 - 1) {
-                    view1 = tailView;
+                    view = tailView;
                 } else {
-                    view1 = pageViews.get(position - 1);
+                    view = pageViews.get(position - 1);
                 }
             }
-            container.removeView(view1);
+            container.removeView(view);
         }
     };
 
@@ -248,10 +248,10 @@ public class BannerView extends RelativeLayout {
 
         dotContainer = new LinearLayout(getContext());//底部圆点容器
         dotContainer.setOrientation(LinearLayout.HORIZONTAL);
-        LayoutParams layoutParams2=new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-        addView(dotContainer,layoutParams2);
-        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);//居于底部
-        layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);//居于中部
+        LayoutParams dotParams=new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+        addView(dotContainer,dotParams);
+        dotParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);//居于底部
+        dotParams.addRule(RelativeLayout.CENTER_HORIZONTAL);//居于中部
         refreshDots();
         populatePages();
     }
@@ -390,8 +390,8 @@ public void setAdapter(BannerAdapter adapter) {
         refreshDots();
     }
 
-    public void setDotLRMargin(int dotLMargin) {
-        this.dotLRMargin = dotLMargin;
+    public void setDotLRMargin(int dotLRMargin) {
+        this.dotLRMargin = dotLRMargin;
         refreshDots();
     }
 
