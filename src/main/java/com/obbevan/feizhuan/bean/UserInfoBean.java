@@ -45,15 +45,14 @@ public class UserInfoBean implements Serializable {
         // Locale.US makes '.' the decimal point, so Double.parseDouble can read the text on any
         // device locale. Rounding to two places uses DecimalFormat's default HALF_EVEN mode.
         // Example: 12345.6 becomes 123.46.
-        Double strDouble = new Double(money / 100);
         DecimalFormat df = (DecimalFormat) DecimalFormat.getInstance(Locale.US);
         df.setMaximumFractionDigits(2);
         df.setMinimumFractionDigits(2);
-        String str2 = df.format(strDouble);
+        String formatted = df.format(money / 100);
         // The US format groups thousands with ',', which parseDouble rejects: "1,234.56" must
         // become "1234.56".
-        str2 = str2.replace(",", "");
-        return Double.parseDouble(str2);
+        formatted = formatted.replace(",", "");
+        return Double.parseDouble(formatted);
     }
 
     /**
@@ -66,13 +65,12 @@ public class UserInfoBean implements Serializable {
 
     public double getMoneyTask() {
         // Same scaling as getMoney: 98765 gives 987.65.
-        Double strDouble = new Double(moneyTask / 100);
         DecimalFormat df = (DecimalFormat) DecimalFormat.getInstance(Locale.US);
         df.setMaximumFractionDigits(2);
         df.setMinimumFractionDigits(2);
-        String str2 = df.format(strDouble);
-        str2 = str2.replace(",", "");
-        return Double.parseDouble(str2);
+        String formatted = df.format(moneyTask / 100);
+        formatted = formatted.replace(",", "");
+        return Double.parseDouble(formatted);
     }
 
     public void setMoneyTask(double moneyTask) {

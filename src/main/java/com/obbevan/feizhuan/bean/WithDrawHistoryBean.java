@@ -64,17 +64,16 @@ public class WithDrawHistoryBean {
     public double getMoney() {
         // Divides the stored value by 100 and rounds to two places with DecimalFormat's default
         // HALF_EVEN mode. Example: 250000 gives 2500.00, which reads back as 2500.0.
-        Double strDouble = new Double(money / 100);
         // Locale.US fixes '.' as the decimal point so Double.parseDouble can read the formatted
         // text whatever the device locale is.
         DecimalFormat df = (DecimalFormat) DecimalFormat.getInstance(Locale.US);
         df.setMaximumFractionDigits(2);
         df.setMinimumFractionDigits(2);
-        String str2 = df.format(strDouble);
+        String formatted = df.format(money / 100);
         // The US pattern inserts ',' every three digits, which parseDouble cannot read. "2,500.00"
         // must become "2500.00" first.
-        str2 = str2.replace(",", "");
-        return Double.parseDouble(str2);
+        formatted = formatted.replace(",", "");
+        return Double.parseDouble(formatted);
     }
 
     /**
@@ -212,13 +211,12 @@ public class WithDrawHistoryBean {
     public double getMoneyTrue() {
         // Same scaling and rounding as getMoney. Example: 199950 gives 1999.50, read back as
         // 1999.5.
-        Double strDouble = new Double(moneyTrue / 100);
         DecimalFormat df = (DecimalFormat) DecimalFormat.getInstance(Locale.US);
         df.setMaximumFractionDigits(2);
         df.setMinimumFractionDigits(2);
-        String str2 = df.format(strDouble);
-        str2 = str2.replace(",", "");
-        return Double.parseDouble(str2);
+        String formatted = df.format(moneyTrue / 100);
+        formatted = formatted.replace(",", "");
+        return Double.parseDouble(formatted);
     }
 
     /**
