@@ -38,7 +38,7 @@ public class MyApplication extends Application {
     private void initThirdParty() {
         // Uses the same appId as registerApp.
         PlatformConfig.setWeixin(appId, "YOUR_WECHAT_APP_SECRET");
-        UMConfigure.init(this, 1, null);
+        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
 
         UMShareAPI.get(this);
 

@@ -2,6 +2,7 @@ package com.obbevan.feizhuan.ui.view;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
@@ -30,7 +31,7 @@ public class InterceptScrollView extends ScrollView {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public InterceptScrollView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
