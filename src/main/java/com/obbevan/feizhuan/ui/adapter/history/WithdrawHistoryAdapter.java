@@ -46,9 +46,8 @@ public class WithdrawHistoryAdapter extends ItemListAdapter<WithDrawHistoryBean>
         int second = calendar.get(Calendar.SECOND);
         // Each field is padded to two digits, with two spaces between date and time, e.g. month 3,
         // day 5 at 9:07:02 gives "-03-05  09:07:02".
-        String s = year + "-" + (month < 10 ? "0" + month : "" + month) + "-" + (day < 10 ? "0" + day : "" + day) + "  " +
-                (hour < 10 ? "0" + hour : "" + hour) + ":" + (minute < 10 ? "0" + minute : "" + minute) + ":" + (second < 10 ? "0" + second : "" + second);
-        cashTime.setText(s);
+        cashTime.setText(year + "-" + (month < 10 ? "0" + month : "" + month) + "-" + (day < 10 ? "0" + day : "" + day) + "  " +
+                (hour < 10 ? "0" + hour : "" + hour) + ":" + (minute < 10 ? "0" + minute : "" + minute) + ":" + (second < 10 ? "0" + second : "" + second));
 
         // The amount is shown as returned, followed by "元".
         cashCount.setText(withDrawHistoryBean.getMoneyTrue() + "元");
