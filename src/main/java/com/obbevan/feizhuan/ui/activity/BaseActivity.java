@@ -104,7 +104,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     /**
      * The default gradient drawable is painted on the framework status bar background view. Any
-     * other drawable goes to StatusBarCompat.setStatusBarColor together with the font flag.
+     * other value, a colour, goes to StatusBarCompat.setStatusBarColor together with the font flag.
      */
     private void updateStatusBar() {
 

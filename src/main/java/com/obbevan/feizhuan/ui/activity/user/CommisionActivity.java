@@ -87,7 +87,7 @@ public class CommisionActivity extends BaseActivity {
                 // Amounts are in hundredths of a yuan, so "1234" shows as 12.34元. getEarnings() is
                 // a String, and parseInt throws on a value that is not a whole number.
                 todayMoney.setText((double)Integer.parseInt(result.getEarnings())/100 +"元");
-                totalMoney.setText("总收益：" + (double)result.getEarningsSum()/100 + "元");
+                totalMoney.setText("总收益：" + result.getEarningsSum()/100 + "元");
                 // An empty list only shows a toast. Rows from an earlier load stay on screen.
                 if (result.getGain().size() == 0){
                     showToast("没有提现记录");
