@@ -95,9 +95,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      */
     private void sendVerifyCode() {
 
-        final ApiClient client = ApiClient.getInstance();
-
-        client.getSmsVerCode(2,
+        ApiClient.getInstance().getSmsVerCode(2,
                 etMobile.getText().toString(),
                 new ApiClient.ResultCallback<BaseInfo<String>>() {
 
@@ -140,9 +138,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
 
     private void resetPassword() {
-        final ApiClient client = ApiClient.getInstance();
-
-        client.resetPassword(
+        ApiClient.getInstance().resetPassword(
                 1,
                 etMobile.getText().toString(),
                 HashUtil.md5(etPassword.getText().toString()),

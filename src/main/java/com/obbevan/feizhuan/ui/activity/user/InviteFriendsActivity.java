@@ -135,8 +135,7 @@ public class InviteFriendsActivity extends BaseActivity {
             return;
         }
 
-        ApiClient client = ApiClient.getInstance();
-        client.getFriends(uid, new ApiClient.ResultCallback<BaseInfo<FriendsBean>>() {
+        ApiClient.getInstance().getFriends(uid, new ApiClient.ResultCallback<BaseInfo<FriendsBean>>() {
             @Override
             public void onSuccess(ApiClient.ApiResult<BaseInfo<FriendsBean>> result) {
                 FriendsBean bean = result.getData().getResultData();

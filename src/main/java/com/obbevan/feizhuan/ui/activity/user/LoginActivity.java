@@ -133,9 +133,7 @@ public class LoginActivity extends BaseActivity {
 
         showProgressDialog(true, "请稍后...");
 
-        final ApiClient client = ApiClient.getInstance();
-
-        client.login(
+        ApiClient.getInstance().login(
                 1, // 1-手机
                 etMobile.getText().toString(),
                 HashUtil.md5(etPassword.getText().toString()),
